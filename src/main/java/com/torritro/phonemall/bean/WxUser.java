@@ -1,0 +1,8 @@
+package com.torritro.phonemall.bean;
+
+/**
+ * 微信用户信息
+ * 
+ */
+public class WxUser {
+}

@@ -1,0 +1,8 @@
+package com.torritro.phonemall.mvp;
+
+/**
+ * Model 基类
+ */
+
+public interface IBaseModel {
+}

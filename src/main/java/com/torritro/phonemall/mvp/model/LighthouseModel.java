@@ -1,0 +1,15 @@
+package com.torritro.phonemall.mvp.model;
+
+import com.torritro.phonemall.mvp.IBaseRefreshView;
+import com.torritro.phonemall.net.RestApi;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class LighthouseModel extends BaseRefreshModel {
+    @Override
+    public void getList(String keyword, String lng, String lat, int p, IBaseRefreshView view) {
+        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getShopReportList(p ,keyword)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(setRefreshConsumer(p,view),view.setThrowableConsumer("getShopReportList")));
+    }
+}

@@ -1,0 +1,19 @@
+package com.torritro.phonemall.mvp.model;
+
+import com.torritro.phonemall.mvp.IBaseRefreshView;
+import com.torritro.phonemall.net.RestApi;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class NearbyServiceModel extends BaseRefreshModel {
+    @Override
+    public void getList(String keyword, String lng, String lat, int p, IBaseRefreshView view) {
+
+    }
+
+    public void getList(String shopId, String typeId,String cityId,String areaId ,String nearby,String keyword,String lng,String lat ,int p, IBaseRefreshView view) {
+        view.getcomDisposable().add(RestApi.getInstance().torriTroService().searchShop(shopId,typeId,cityId,areaId,nearby,keyword,lng,lat,p)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(setRefreshConsumer(p,view),view.setThrowableConsumer("searchShop")));
+    }
+}

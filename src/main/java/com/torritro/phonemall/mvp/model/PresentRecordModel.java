@@ -1,0 +1,20 @@
+package com.torritro.phonemall.mvp.model;
+
+import com.torritro.phonemall.mvp.IBaseRefreshView;
+import com.torritro.phonemall.net.RestApi;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class PresentRecordModel extends BaseRefreshModel {
+
+    @Override
+    public void getList(String keyword, String lng, String lat, int p, final IBaseRefreshView view) {
+        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getwithdrawLog(p)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(setRefreshConsumer(p, view)
+                        , view.setThrowableConsumer("getwithdrawLog")));
+
+    }
+}
