@@ -1,0 +1,10 @@
+// Replacement for the AndroidUtilCode library's SizeUtils: dp to px with the screen's density.
+package com.blankj.utilcode.util;
+
+import android.content.res.Resources;
+
+public final class SizeUtils {
+    public static int dp2px(float dpValue) {
+        return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for the BaseRecyclerViewAdapterHelper library: an item that names its row type for BaseMultiItemQuickAdapter.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
