@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: the backend replacement on a free port of this machine, RestApi pointed
- * at it through its setting, and the steps a user takes (start a screen, wait for it, follow it on).
+ * Base of the app's tests: the backend replacement on a free port of this machine (one for the whole
+ * run, as RestApi reads its setting once), RestApi pointed at it through that setting, and the steps
+ * a user takes (start a screen, wait for it, follow it on).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -39,12 +39,6 @@ public abstract class AppTest {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.CAMERA");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) server.stop();
-        server = null;
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */

@@ -122,6 +122,8 @@ public class ShopServiceDetailActivity extends BaseActivity {
     TextView tv_favourite_shop;
     @BindView(R.id.ll_descripe)
     LinearLayout ll_descripe;
+    @BindView(R.id.ll_product_intro)
+    LinearLayout ll_product_intro;
 
     @Override
     protected int mainLayout() {

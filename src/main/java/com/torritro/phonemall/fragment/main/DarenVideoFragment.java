@@ -123,6 +123,14 @@ public class DarenVideoFragment extends BaseFragment implements DarenVideoView<D
 
     MainViewpagerAdapter mMyPageAdapter;
 
+    /**
+     * dip转换px
+     */
+    public int dipToPx(float dip) {
+        final float scale = getResources().getDisplayMetrics().density;
+        return (int) (dip * scale + 0.5f);
+    }
+
 
     @Override
     public DarenVideoPresenter getPresenter() {
