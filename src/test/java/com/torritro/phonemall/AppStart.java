@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppStart extends AppTest {
     @Test
-    public void start() {
+    public void start() throws Exception {
         server.stop();
         server = MallServer.start(Integer.getInteger("port", 8080));
         System.setProperty("phonemall.baseurl", server.baseUrl());

@@ -32,7 +32,7 @@ public abstract class AppTest {
     protected static MallServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         if (server == null) server = MallServer.start(0);
         System.setProperty("phonemall.baseurl", server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

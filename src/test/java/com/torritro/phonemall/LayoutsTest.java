@@ -26,7 +26,7 @@ public class LayoutsTest {
         for (Field layout : R.layout.class.getFields()) {
             if (!new File("src/main/res/layout", layout.getName() + ".xml").exists()) continue; // a library's
             try {
-                inflater.inflate(layout.getInt(null), new FrameLayout(inflater.getContext()), false);
+                inflater.inflate(layout.getInt(null), new FrameLayout(inflater.getContext()), true);
             } catch (RuntimeException e) {
                 failed.add(layout.getName() + ": " + e);
             }
