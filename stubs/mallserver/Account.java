@@ -32,7 +32,7 @@ class Account {
         s.on("Login/login", q -> {
             Db.User u = byPhone(d, q.p("mobile"));
             if (u == null) throw fail("该手机号未注册");
-            if (!u.password.equals(q.p("password"))) throw fail("密码错误");
+            if (u.password.isEmpty() || !u.password.equals(q.p("password"))) throw fail("密码错误");
             q.login(u);
             q.info = "登录成功";
             return view(s, u);
