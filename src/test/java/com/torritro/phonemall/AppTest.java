@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.torritro.phonemall.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,6 +62,15 @@ public abstract class AppTest {
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
         return (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Logs in through LoginActivity as a user does; the app keeps the session and the stored user. */
+    public static void login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.pass_edit)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(login::isFinishing);
     }
 
     /** The texts a user sees on the screen, in layout order. */

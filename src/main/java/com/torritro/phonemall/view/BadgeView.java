@@ -49,9 +49,9 @@ public class BadgeView extends TextView {
     /**
      * Values are in dip.
      */
-    public void setBadgeMargin(int leftDip, int topDip, int rightDip, int bottomDip) {
+    public void setBadgeMargin(int left, int top, int right, int bottom) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-        params.setMargins(dip2Px(leftDip), dip2Px(topDip), dip2Px(rightDip), dip2Px(bottomDip));
+        params.setMargins(left, top, right, bottom);
         setLayoutParams(params);
     }
 
