@@ -97,10 +97,8 @@ class Auction {
             a.name = q.p("name");
             a.tel = q.p("tel");
             a.goods_name = q.p("goods_name");
-            a.brandId = q.p("brand_id");
-            a.brand = find(d.brands, b -> b.id.equals(a.brandId)).name;
-            a.memoryId = q.p("memory_id");
-            a.memory = find(d.memories, m -> m.id.equals(a.memoryId)).name;
+            a.brand = find(d.brands, b -> b.id.equals(q.p("brand_id"))).name;
+            a.memory = find(d.memories, m -> m.id.equals(q.p("memory_id"))).name;
             a.typeId = a.category_id = q.p("type_id");
             a.model = q.p("model");
             a.colour = q.p("colour");

@@ -92,14 +92,14 @@ class Db {
     }
 
     static class Auction extends MyBiddersBean {
-        transient String brandId, memoryId, typeId, current, winner;
+        transient String typeId, current, winner;
         transient boolean sold, ordered;
         transient List<String> deposits = new ArrayList<>();
         transient List<BiddersDetailBean.Lists> logs = new ArrayList<>();
     }
 
     static class Bill {
-        String no, mid, kind, ref;
+        String no, mid, ref;
         double amount;
         boolean paid;
     }
@@ -148,7 +148,7 @@ class Db {
     }
 
     static class Comment extends DarenCommentBean {
-        transient String goodsId, serviceId, videoId, orderNo;
+        transient String goodsId, serviceId, videoId;
     }
 
     int seq = 1000;

@@ -12,7 +12,6 @@ import com.torritro.phonemall.bean.net.InfoData;
 import com.torritro.phonemall.bean.net.ListData;
 import com.torritro.phonemall.bean.video.AdvBean;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +48,7 @@ class Extra {
             Db.Video v = video(s, myVideo(s, q, "video_id", false), q);
             if (v.is_oneself == 1 || v.is_watch == 1) throw fail("您已可以观看该视频");
             OrderBean o = new OrderBean();
-            o.order_no = Shopping.bill(s, q.me(), "video", v.id, v.price).no;
+            o.order_no = Shopping.bill(s, q.me(), v.id, v.price).no;
             o.real_amount = money(v.price);
             return o;
         });
@@ -128,7 +127,7 @@ class Extra {
             a.amount = money(num(find(d.advRules, x -> x.start_time.equals(q.p("start_time"))).price));
             a.status = "待支付";
             a.orderStatus = "created";
-            a.orderNo = Shopping.bill(s, q.me(), "adv", a.id, num(a.amount)).no;
+            a.orderNo = Shopping.bill(s, q.me(), a.id, num(a.amount)).no;
             d.ads.add(0, a);
             return a.orderNo;
         });

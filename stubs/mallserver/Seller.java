@@ -132,7 +132,7 @@ class Seller {
             Db.Goods g = d.goods(q.p("goods_id"));
             if (g == null || !q.me().id.equals(d.shop(g.shopId).mid)) throw fail("商品不存在");
             if (find(d.topDurations, t -> t.duration.equals(q.p("duration"))) == null) throw fail("请选择置顶时长");
-            Db.Bill b = Shopping.bill(s, q.me(), "top", g.id, num(find(d.topDurations, t -> t.duration.equals(q.p("duration"))).amount));
+            Db.Bill b = Shopping.bill(s, q.me(), g.id, num(find(d.topDurations, t -> t.duration.equals(q.p("duration"))).amount));
             OrderBean o = new OrderBean();
             o.order_no = b.no;
             o.real_amount = money(b.amount);

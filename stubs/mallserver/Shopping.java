@@ -5,6 +5,7 @@ import com.torritro.phonemall.bean.AddressBean;
 import com.torritro.phonemall.bean.OrderChildBean;
 import com.torritro.phonemall.bean.OrderConfirmBean;
 import com.torritro.phonemall.bean.ShopProductsBean;
+import com.torritro.phonemall.bean.WXOrderBean;
 import com.torritro.phonemall.bean.homepage.ProductBean;
 import com.torritro.phonemall.bean.mine.collect.CollectProductBean;
 import com.torritro.phonemall.bean.mine.collect.CollectShopBean;
@@ -20,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -349,7 +349,6 @@ class Shopping {
             if ("1".equals(line.is_comment)) throw fail("您已评价过该商品");
             Db.Comment c = Seller.comment(s, q, q.p("score"), q.p("image"));
             c.goodsId = line.goods_id;
-            c.orderNo = o.order_no;
             if ("1".equals(q.p("is_anonymous"))) c.member_nickname = "匿名用户";
             line.is_comment = "1";
             if (find(o.goodsList, x -> !"1".equals(x.is_comment)) == null) o.comment = o.is_comment = "1";
@@ -733,11 +732,10 @@ class Shopping {
         s.on("Pay/" + name + "WechatPay", q -> wechat(unpaid(s, q).no, unpaid(s, q).amount));
     }
 
-    static Db.Bill bill(MallServer s, Db.User u, String kind, String ref, double amount) {
+    static Db.Bill bill(MallServer s, Db.User u, String ref, double amount) {
         Db.Bill b = new Db.Bill();
         b.no = payNo(s);
         b.mid = u.id;
-        b.kind = kind;
         b.ref = ref;
         b.amount = amount;
         s.db.bills.add(b);
@@ -760,17 +758,17 @@ class Shopping {
         return r;
     }
 
-    static InfoData<Map<String, String>> wechat(String no, double amount) {
-        Map<String, String> m = new LinkedHashMap<>();
-        m.put("appId", "wx0000000000000000");
-        m.put("partnerId", "1500000000");
-        m.put("prepayId", "wx" + no + Math.round(amount * 100));
-        m.put("nonceStr", Long.toHexString(RND.nextLong()));
-        m.put("timesSamp", String.valueOf(System.currentTimeMillis() / 1000));
-        m.put("packageName", "Sign=WXPay");
-        m.put("sign", Long.toHexString(RND.nextLong()).toUpperCase());
-        InfoData<Map<String, String>> r = new InfoData<>();
-        r.info = m;
+    static InfoData<WXOrderBean> wechat(String no, double amount) {
+        WXOrderBean w = new WXOrderBean();
+        w.appId = "wx0000000000000000";
+        w.partnerId = "1500000000";
+        w.prepayId = "wx" + no + Math.round(amount * 100);
+        w.nonceStr = Long.toHexString(RND.nextLong());
+        w.timesSamp = String.valueOf(System.currentTimeMillis() / 1000);
+        w.packageName = "Sign=WXPay";
+        w.sign = Long.toHexString(RND.nextLong()).toUpperCase();
+        InfoData<WXOrderBean> r = new InfoData<>();
+        r.info = w;
         return r;
     }
 
