@@ -198,7 +198,8 @@ class Extra {
         v.title = q.p("title");
         v.typeId = q.p("type_id");
         v.price = (float) num(q.p("price"));
-        v.file = v.filename = q.p("video");
+        v.file = q.p("video");
+        v.filename = q.p("image");
         v.fileUrl = s.url(q.p("video"));
         v.coverurl = s.url(q.p("image"));
     }

@@ -196,4 +196,60 @@ public class VideoJobsTest extends AppTest {
         assertTrue(texts(page(tab, 0, "iPhone X 换屏教程")).contains("iPhone X 换屏教程"));
         assertFalse(texts(page(tab, 1, null)).contains("华为 P20 深度评测"));
     }
+
+    static String balance() { return api().myInfo().blockingFirst().data.balance; }
+
+    @Test
+    public void paidVideoPlaysOnceTheWalletPays() {
+        String id = newVideo(unique("付费评测"), "2", "4");
+        login(BUYER, "123456");
+        double before = Double.parseDouble(balance());
+        DarenVideoDetailActivity a = detail(id);
+        assertTrue(texts(a.findViewById(R.id.video_other_1)).containsAll(List.of("鑫达手机", "4.0")));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.video_pay_ry).getVisibility());
+        pay(a, R.id.wallet_llt);
+        toast("支付成功");
+        assertEquals(before - 4, Double.parseDouble(balance()), 0.001);
+        assertEquals(View.GONE, a.findViewById(R.id.video_pay_ry).getVisibility());
+        assertEquals(ShadowVideoView.START, player(a).getCurrentVideoState());
+        assertEquals(server.baseUrl() + "uploads/v302.mp4", player(a).getVideoPath());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.add_comment_ly).getVisibility());
+        // Full screen and back.
+        View screen = a.findViewById(R.id.ibtn_screen_control);
+        screen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        assertEquals(View.GONE, a.findViewById(R.id.title_ly).getVisibility());
+        screen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.title_ly).getVisibility());
+        // Opened again it plays at once; the ad opens its page.
+        DarenVideoDetailActivity again = detail(id);
+        again.findViewById(R.id.video_start).performClick();
+        assertEquals(ShadowVideoView.START, player(again).getCurrentVideoState());
+        again.findViewById(R.id.video_ad).performClick();
+        WebViewActivity web = next(again, WebViewActivity.class);
+        assertEquals(server.baseUrl() + "uploads/vadv2.html", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void paidVideoStaysLockedForOthersUntilPaid() {
+        String id = newVideo(unique("付费教程"), "1", "6");
+        DarenVideoDetailActivity own = detail(id);
+        own.findViewById(R.id.video_start).performClick();
+        assertEquals(ShadowVideoView.START, player(own).getCurrentVideoState());
+        login(BUYER, "123456");
+        String order = api().addVideoOrder(id).blockingFirst().data.order_no;
+        assertEquals(1, api().videoOrderBalance(order).blockingFirst().status);
+        // Another user, with an empty wallet: Alipay and WeChat reach their stand-ins, unpaid.
+        freshUser();
+        DarenVideoDetailActivity a = detail(id);
+        pay(a, R.id.alipay_llt);
+        toast("支付失败");
+        pay(a, R.id.wechat_llt);
+        waitUntil(() -> "wx0000000000000000".equals(com.torritro.phonemall.utils.WechatPay.getInstance().appId));
+        pay(a, R.id.wallet_llt);
+        toast("余额不足");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.video_pay_ry).getVisibility());
+        assertNotEquals(ShadowVideoView.START, player(a).getCurrentVideoState());
+    }
 }

@@ -679,7 +679,7 @@ public class DarenVideoDetailActivity extends BaseActivity implements View.OnCli
                                             video_start.setVisibility(View.GONE);
                                             normalControllerRl.setVisibility(View.VISIBLE);
                                             videocover.setVisibility(View.GONE);
-                                            add_comment_ly.setVisibility(View.GONE);
+                                            add_comment_ly.setVisibility(View.VISIBLE);
                                             mVV.start();
                                         }
                                     });
