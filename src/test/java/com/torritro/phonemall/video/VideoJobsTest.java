@@ -161,6 +161,12 @@ public class VideoJobsTest extends AppTest {
         assertFalse(d.isShowing());
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    static void tap(View v) {
+        v.performClick();
+        waitUntil(() -> true);
+    }
+
     static void toast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -251,5 +257,46 @@ public class VideoJobsTest extends AppTest {
         toast("余额不足");
         assertEquals(View.VISIBLE, a.findViewById(R.id.video_pay_ry).getVisibility());
         assertNotEquals(ShadowVideoView.START, player(a).getCurrentVideoState());
+    }
+
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    /** All comments of a video, a product or a service, opened with the extra the code passes. */
+    static DarenCommentsListActivity comments(String key, String id, String shown) {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString(key, id);
+        DarenCommentsListActivity l = Robolectric.buildActivity(DarenCommentsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DarenCommentsListActivity.class).putExtras(b)).setup().get();
+        waitUntil(() -> text(l, R.id.video_comment_nums).length() > 0 && (shown == null || texts(l.findViewById(R.id.base_refresh_rec)).contains(shown)));
+        return l;
+    }
+
+    @Test
+    public void commentOnVideoAndReadAllComments() {
+        String id = newVideo(unique("评论视频"), "3", "0");
+        login(BUYER, "123456");
+        DarenVideoDetailActivity a = detail(id);
+        waitUntil(() -> text(a, R.id.video_comment_nums).equals("全部评论(0)"));
+        assertEquals(View.GONE, a.findViewById(R.id.video_tomore).getVisibility());
+        a.findViewById(R.id.video_start).performClick();
+        a.findViewById(R.id.video_comment_edit).performClick();
+        OrderEvaluateActivity e = next(a, OrderEvaluateActivity.class);
+        tap(e.findViewById(R.id.confirm_btn));
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) e.findViewById(R.id.rating_bar1)).getChildAt(3).performClick();
+        ((EditText) e.findViewById(R.id.order_evaluate_text)).setText("讲得很清楚");
+        e.findViewById(R.id.confirm_btn).performClick();
+        waitUntil(e::isFinishing);
+        DarenVideoDetailActivity b = detail(id);
+        waitUntil(() -> texts(b.findViewById(R.id.comments_ly)).containsAll(List.of("买家小王", "讲得很清楚")));
+        b.findViewById(R.id.video_tomore).performClick();
+        DarenCommentsListActivity all = next(b, DarenCommentsListActivity.class);
+        waitUntil(() -> texts(all.findViewById(R.id.base_refresh_rec)).contains("讲得很清楚"));
+        assertEquals("全部评论(1)", text(all, R.id.video_comment_nums));
+        // A service's and a product's comments come from their own lists.
+        assertEquals(1, api().addServiceComment("201", "换屏很快", "5.0", null).blockingFirst().status);
+        DarenCommentsListActivity service = comments("serviceId", "201", "换屏很快");
+        assertEquals("全部评论(" + api().getShopServiceComment(1, "201").blockingFirst().data.count + ")", text(service, R.id.video_comment_nums));
+        assertEquals("全部评论(" + api().goodsComment(1, "101").blockingFirst().data.count + ")", text(comments("productId", "101", null), R.id.video_comment_nums));
     }
 }
