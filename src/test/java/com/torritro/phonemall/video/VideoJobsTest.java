@@ -299,4 +299,90 @@ public class VideoJobsTest extends AppTest {
         assertEquals("全部评论(" + api().getShopServiceComment(1, "201").blockingFirst().data.count + ")", text(service, R.id.video_comment_nums));
         assertEquals("全部评论(" + api().goodsComment(1, "101").blockingFirst().data.count + ")", text(comments("productId", "101", null), R.id.video_comment_nums));
     }
+
+    /** Picks a category in the dialog the category row opens. */
+    static void category(AddMyVideoActivity add, int position) {
+        RecyclerView cats = sheet(add, add.findViewById(R.id.video_category_ly)).findViewById(R.id.base_dialog_rec);
+        waitUntil(() -> cats.getChildCount() > position);
+        tap(cats.getChildAt(position));
+    }
+
+    /** Sets the price in the price dialog: typed, then free or not. */
+    static View price(AddMyVideoActivity add, String typed, boolean free) {
+        View d = sheet(add, add.findViewById(R.id.video_price_ly));
+        ((EditText) d.findViewById(R.id.vodeo_dialog_price)).setText(typed);
+        ((android.widget.RadioButton) d.findViewById(R.id.video_dialog_free)).setChecked(free);
+        tap(d.findViewById(R.id.dialog_right_txt));
+        return d;
+    }
+
+    /** Picks the device's video in the video picker replacement the screen opens. */
+    static void pickVideo(AddMyVideoActivity add) {
+        tap(add.findViewById(R.id.pic_add_ly));
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(add).getNextStartedActivityForResult();
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, r.intent).setup().get();
+        ListView l = picker.getListView();
+        l.performItemClick(l.getChildAt(0), 0, 0);
+        shadowOf(add).receiveResult(r.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** My videos' add screen, opened from its title bar. */
+    static AddMyVideoActivity addScreen(MyVideoActivity mine) {
+        tap(mine.findViewById(R.id.right_text));
+        Intent i = shadowOf(mine).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(AddMyVideoActivity.class, i).setup().get();
+    }
+
+    /** The screen closes with RESULT_OK, which its opener receives. */
+    static void done(Activity opener, Activity screen, Intent opened) {
+        waitUntil(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(opener).receiveResult(opened, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void uploadVideoWithItsCoverIntoMyVideos() throws IOException {
+        login(SELLER, "123456");
+        MyVideoActivity mine = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+        AddMyVideoActivity add = addScreen(mine);
+        String title = unique("开箱视频");
+        ((EditText) add.findViewById(R.id.myvideo_name)).setText(title);
+        category(add, 1);
+        price(add, "3", false);
+        assertEquals("新机评测", text(add, R.id.video_category));
+        assertEquals("3", text(add, R.id.video_price));
+        pickVideo(add);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.pic_ry).getVisibility());
+        tap(add.findViewById(R.id.confirm_btn));
+        done(mine, add, add.getIntent());
+        assertTrue(texts(page(mine.getWindow().getDecorView(), 1, title)).contains(title));
+        VideoBean v = api().getMyVideoList("2", 1).blockingFirst().data.lists.get(0);
+        assertEquals(title, v.title);
+        assertEquals(3f, v.price, 0);
+        assertTrue(v.coverurl.startsWith(server.baseUrl() + "uploads/") && !v.coverurl.equals(v.fileUrl));
+        assertEquals(2048, new java.net.URL(v.fileUrl).openStream().readAllBytes().length);
+        assertTrue(new java.net.URL(v.coverurl).openStream().readAllBytes().length > 0);
+    }
+
+    @Test
+    public void uploadFormAsksForWhatIsMissing() {
+        login(SELLER, "123456");
+        AddMyVideoActivity add = addScreen(Robolectric.buildActivity(MyVideoActivity.class).setup().get());
+        View confirm = add.findViewById(R.id.confirm_btn);
+        tap(confirm);
+        assertEquals("请输入视频名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.myvideo_name)).setText("新视频");
+        tap(confirm);
+        assertEquals("请选择视频类别", ShadowToast.getTextOfLatestToast());
+        category(add, 0);
+        tap(confirm);
+        assertEquals("请填写视频收费金额", ShadowToast.getTextOfLatestToast());
+        // Free clears and locks the typed price; the video is free, "0".
+        View d = price(add, "8", true);
+        assertEquals("", ((EditText) d.findViewById(R.id.vodeo_dialog_price)).getText().toString());
+        assertFalse(d.findViewById(R.id.vodeo_dialog_price).isEnabled());
+        assertEquals("0", text(add, R.id.video_price));
+        tap(confirm);
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+    }
 }
