@@ -385,4 +385,31 @@ public class VideoJobsTest extends AppTest {
         tap(confirm);
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void myVideosOpenEditAndDelete() {
+        String title = unique("维修技巧"), id = newVideo(title, "3", "2");
+        MyVideoActivity mine = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+        View host = mine.getWindow().getDecorView();
+        RecyclerView rec = page(host, 2, title);
+        cell(rec, title).performClick();
+        assertEquals(id, shadowOf(mine).getNextStartedActivity().getStringExtra("item"));
+        // Edit keeps the video and its cover, the new name is listed.
+        tap(cell(rec, title).findViewById(R.id.video_item_edit));
+        Intent opened = shadowOf(mine).getNextStartedActivityForResult().intent;
+        AddMyVideoActivity edit = Robolectric.buildActivity(AddMyVideoActivity.class, opened).setup().get();
+        waitUntil(() -> text(edit, R.id.video_category).equals("使用技巧"));
+        assertEquals("2.0", text(edit, R.id.video_price));
+        ((EditText) edit.findViewById(R.id.myvideo_name)).setText(title + "改");
+        tap(edit.findViewById(R.id.confirm_btn));
+        done(mine, edit, opened);
+        RecyclerView again = page(host, 2, title + "改");
+        VideoBean v = api().getMyVideoList("3", 1).blockingFirst().data.lists.get(0);
+        assertEquals(server.baseUrl() + "uploads/v302.jpg", v.coverurl);
+        // Delete takes it off my videos and off the category list.
+        tap(cell(again, title + "改").findViewById(R.id.video_item_del));
+        toast("删除成功");
+        assertFalse(texts(again).contains(title + "改"));
+        for (VideoBean x : api().getVideoList(1, "3", null).blockingFirst().data.lists) assertNotEquals(id, x.id);
+    }
 }
