@@ -319,17 +319,17 @@ public class VideoJobsTest extends AppTest {
     /** Picks the device's video in the video picker replacement the screen opens. */
     static void pickVideo(AddMyVideoActivity add) {
         tap(add.findViewById(R.id.pic_add_ly));
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(add).getNextStartedActivityForResult();
-        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, r.intent).setup().get();
+        Intent r = shadowOf(add).getNextStartedActivity();
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, r).setup().get();
         ListView l = picker.getListView();
         l.performItemClick(l.getChildAt(0), 0, 0);
-        shadowOf(add).receiveResult(r.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(add).receiveResult(r, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** My videos' add screen, opened from its title bar. */
     static AddMyVideoActivity addScreen(MyVideoActivity mine) {
         tap(mine.findViewById(R.id.right_text));
-        Intent i = shadowOf(mine).getNextStartedActivityForResult().intent;
+        Intent i = shadowOf(mine).getNextStartedActivity();
         return Robolectric.buildActivity(AddMyVideoActivity.class, i).setup().get();
     }
 
@@ -396,7 +396,7 @@ public class VideoJobsTest extends AppTest {
         assertEquals(id, shadowOf(mine).getNextStartedActivity().getStringExtra("item"));
         // Edit keeps the video and its cover, the new name is listed.
         tap(cell(rec, title).findViewById(R.id.video_item_edit));
-        Intent opened = shadowOf(mine).getNextStartedActivityForResult().intent;
+        Intent opened = shadowOf(mine).getNextStartedActivity();
         AddMyVideoActivity edit = Robolectric.buildActivity(AddMyVideoActivity.class, opened).setup().get();
         waitUntil(() -> text(edit, R.id.video_category).equals("使用技巧"));
         assertEquals("2.0", text(edit, R.id.video_price));
@@ -411,5 +411,47 @@ public class VideoJobsTest extends AppTest {
         toast("删除成功");
         assertFalse(texts(again).contains(title + "改"));
         for (VideoBean x : api().getVideoList(1, "3", null).blockingFirst().data.lists) assertNotEquals(id, x.id);
+    }
+
+    /** Done when: a user uploads a paid video, another finds it under its category, pays from the wallet, watches and comments; the comment is listed. */
+    @Test
+    public void uploadedPaidVideoIsFoundPaidWatchedAndCommented() {
+        login(SELLER, "123456");
+        MainActivity main = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
+        main.mian_bottom_rgp.check(R.id.my_rbt);
+        tap(main.findViewById(R.id.v_go_my_videos));
+        MyVideoActivity mine = next(main, MyVideoActivity.class);
+        AddMyVideoActivity add = addScreen(mine);
+        String title = unique("拆机评测");
+        ((EditText) add.findViewById(R.id.myvideo_name)).setText(title);
+        category(add, 1);
+        price(add, "5", false);
+        pickVideo(add);
+        tap(add.findViewById(R.id.confirm_btn));
+        done(mine, add, add.getIntent());
+        page(mine.getWindow().getDecorView(), 1, title);
+
+        login(BUYER, "123456");
+        MainActivity buyer = videoTab();
+        View tab = buyer.fragments.get(3).getView();
+        cell(page(tab, 1, title), title).performClick();
+        DarenVideoDetailActivity video = next(buyer, DarenVideoDetailActivity.class);
+        waitUntil(() -> text(video, R.id.video_detail_price).equals("5.0"));
+        pay(video, R.id.wallet_llt);
+        toast("支付成功");
+        assertEquals(ShadowVideoView.START, player(video).getCurrentVideoState());
+        tap(video.findViewById(R.id.video_comment_edit));
+        OrderEvaluateActivity e = next(video, OrderEvaluateActivity.class);
+        ((ViewGroup) e.findViewById(R.id.rating_bar1)).getChildAt(4).performClick();
+        ((EditText) e.findViewById(R.id.order_evaluate_text)).setText("值这个价");
+        tap(e.findViewById(R.id.confirm_btn));
+        waitUntil(e::isFinishing);
+
+        cell(page(tab, 1, title), title).performClick();
+        DarenVideoDetailActivity again = next(buyer, DarenVideoDetailActivity.class);
+        waitUntil(() -> texts(again.findViewById(R.id.comments_ly)).contains("值这个价"));
+        tap(again.findViewById(R.id.video_tomore));
+        DarenCommentsListActivity all = next(again, DarenCommentsListActivity.class);
+        waitUntil(() -> texts(all.findViewById(R.id.base_refresh_rec)).containsAll(List.of("买家小王", "值这个价")));
     }
 }
