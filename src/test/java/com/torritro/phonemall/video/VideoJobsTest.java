@@ -122,7 +122,7 @@ public class VideoJobsTest extends AppTest {
         return main;
     }
 
-    /** The grid of page i of a category pager, once it shows its answer (with or without videos). */
+    /** The grid of page i of a category pager, once it shows this text. */
     static RecyclerView page(View pagerHost, int i, String shown) {
         ViewPager pager = pagerHost.findViewById(R.id.viewPager);
         waitUntil(() -> pager.getAdapter() != null);
@@ -130,8 +130,7 @@ public class VideoJobsTest extends AppTest {
         waitUntil(() -> true);
         Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, i);
         RecyclerView rec = f.getView().findViewById(R.id.base_refresh_rec);
-        waitUntil(() -> shown == null ? rec.getAdapter().getItemCount() > 0 && !((android.support.v4.widget.SwipeRefreshLayout) f.getView().findViewById(R.id.base_refresh_srfl)).isRefreshing()
-                : texts(rec).contains(shown));
+        waitUntil(() -> texts(rec).contains(shown));
         return rec;
     }
 
@@ -184,23 +183,27 @@ public class VideoJobsTest extends AppTest {
 
     @Test
     public void browseVideosByCategoryAndSearch() {
+        String k = unique("#"), free = "换屏教程" + k, paid = "深度评测" + k, paidId = newVideo(paid, "2", "5"), other = unique("拆机评测");
+        newVideo(free, "1", "0");
+        newVideo(other, "2", "0");
+        com.torritro.phonemall.utils.AppHelper.removeUserInfo();
         MainActivity main = videoTab();
         View tab = main.fragments.get(3).getView();
-        RecyclerView reviews = page(tab, 1, "华为 P20 深度评测");
+        RecyclerView reviews = page(tab, 1, paid);
         assertTrue(texts(tab.findViewById(R.id.video_top_table)).containsAll(List.of("维修教程", "新机评测", "使用技巧")));
-        assertFalse(texts(reviews).contains("iPhone X 换屏教程"));
+        assertFalse(texts(reviews).contains(free));
         assertNull(ShadowToast.getTextOfLatestToast());
-        // Logged out, the free video asks for a login; the paid one opens its page.
-        cell(page(tab, 0, "iPhone X 换屏教程"), "iPhone X 换屏教程").performClick();
+        // Logged out, a free video asks for a login; a paid one opens its page.
+        cell(page(tab, 0, free), free).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        cell(reviews, "华为 P20 深度评测").performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals("302", open.getStringExtra("item"));
+        cell(reviews, paid).performClick();
+        assertEquals(paidId, shadowOf(main).getNextStartedActivity().getStringExtra("item"));
         // The search box filters every page.
-        ((EditText) tab.findViewById(R.id.daren_video_edit)).setText("换屏");
+        assertTrue(texts(reviews).contains(other));
+        ((EditText) tab.findViewById(R.id.daren_video_edit)).setText(k);
         tab.findViewById(R.id.daren_video_search).performClick();
-        assertTrue(texts(page(tab, 0, "iPhone X 换屏教程")).contains("iPhone X 换屏教程"));
-        assertFalse(texts(page(tab, 1, null)).contains("华为 P20 深度评测"));
+        assertTrue(texts(page(tab, 0, free)).contains(free));
+        assertFalse(texts(page(tab, 1, paid)).contains(other));
     }
 
     static String balance() { return api().myInfo().blockingFirst().data.balance; }
