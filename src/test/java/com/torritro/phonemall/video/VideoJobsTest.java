@@ -44,6 +44,11 @@ public class VideoJobsTest extends VideoSteps {
         assertTrue(texts(tab.findViewById(R.id.video_top_table)).containsAll(List.of("维修教程", "新机评测", "使用技巧")));
         assertFalse(texts(reviews).contains(free));
         assertNull(ShadowToast.getTextOfLatestToast());
+        // The banner over the grid opens its ad's page.
+        ViewGroup banner = reviews.findViewById(R.id.video_ad);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(server.baseUrl() + "uploads/vadv1.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         // Logged out, a free video asks for a login; a paid one opens its page.
         cell(page(tab, 0, free), free).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
