@@ -43,7 +43,7 @@ public class VideoJobsTest extends VideoSteps {
         RecyclerView reviews = page(tab, 1, paid);
         assertTrue(texts(tab.findViewById(R.id.video_top_table)).containsAll(List.of("维修教程", "新机评测", "使用技巧")));
         assertFalse(texts(reviews).contains(free));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast()); // no error from laying out the tabs
         // The banner over the grid opens its ad's page.
         ViewGroup banner = reviews.findViewById(R.id.video_ad);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -61,6 +61,7 @@ public class VideoJobsTest extends VideoSteps {
         assertTrue(texts(page(tab, 0, free)).contains(free));
         assertFalse(texts(page(tab, 1, paid)).contains(other));
     }
+
     @Test
     public void paidVideoPlaysOnceTheWalletPays() {
         String id = newVideo(unique("付费评测"), "2", "4");
@@ -92,6 +93,7 @@ public class VideoJobsTest extends VideoSteps {
         WebViewActivity web = next(again, WebViewActivity.class);
         assertEquals(server.baseUrl() + "uploads/vadv2.html", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
+
     @Test
     public void paidVideoStaysLockedForOthersUntilPaid() {
         String id = newVideo(unique("付费教程"), "1", "6");
@@ -113,6 +115,7 @@ public class VideoJobsTest extends VideoSteps {
         assertEquals(View.VISIBLE, a.findViewById(R.id.video_pay_ry).getVisibility());
         assertNotEquals(ShadowVideoView.START, player(a).getCurrentVideoState());
     }
+
     @Test
     public void commentOnVideoAndReadAllComments() {
         String id = newVideo(unique("评论视频"), "3", "0");
@@ -141,6 +144,7 @@ public class VideoJobsTest extends VideoSteps {
         assertEquals("全部评论(" + api().getShopServiceComment(1, "201").blockingFirst().data.count + ")", text(service, R.id.video_comment_nums));
         assertEquals("全部评论(" + api().goodsComment(1, "101").blockingFirst().data.count + ")", text(comments("productId", "101", null), R.id.video_comment_nums));
     }
+
     @Test
     public void uploadVideoWithItsCoverIntoMyVideos() throws IOException {
         login(SELLER, "123456");
@@ -164,6 +168,7 @@ public class VideoJobsTest extends VideoSteps {
         assertEquals(2048, new java.net.URL(v.fileUrl).openStream().readAllBytes().length);
         assertTrue(new java.net.URL(v.coverurl).openStream().readAllBytes().length > 0);
     }
+
     @Test
     public void uploadFormAsksForWhatIsMissing() {
         login(SELLER, "123456");
@@ -185,6 +190,7 @@ public class VideoJobsTest extends VideoSteps {
         tap(confirm);
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
     }
+
     @Test
     public void myVideosOpenEditAndDelete() {
         String title = unique("维修技巧"), id = newVideo(title, "3", "2");
@@ -211,6 +217,7 @@ public class VideoJobsTest extends VideoSteps {
         assertFalse(texts(again).contains(title + "改"));
         for (VideoBean x : api().getVideoList(1, "3", null).blockingFirst().data.lists) assertNotEquals(id, x.id);
     }
+
     /** Done when: a user uploads a paid video, another finds it under its category, pays from the wallet, watches and comments; the comment is listed. */
     @Test
     public void uploadedPaidVideoIsFoundPaidWatchedAndCommented() {
@@ -247,7 +254,7 @@ public class VideoJobsTest extends VideoSteps {
 
         cell(page(tab, 1, title), title).performClick();
         DarenVideoDetailActivity again = next(buyer, DarenVideoDetailActivity.class);
-        waitUntil(() -> texts(again.findViewById(R.id.comments_ly)).contains("值这个价"));
+        waitUntil(() -> text(again, R.id.video_detail_title).equals(title) && texts(again.findViewById(R.id.comments_ly)).contains("值这个价"));
         tap(again.findViewById(R.id.video_tomore));
         DarenCommentsListActivity all = next(again, DarenCommentsListActivity.class);
         waitUntil(() -> texts(all.findViewById(R.id.base_refresh_rec)).containsAll(List.of("买家小王", "值这个价")));

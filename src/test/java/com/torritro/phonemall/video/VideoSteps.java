@@ -60,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class VideoSteps extends AppTest {
     static final String BUYER = "13800000001", SELLER = "13800000002";
     static int phones;
+
     /** A short video and a photo on the device, as MediaStore lists them, with a frame to make the cover from. */
     @Before
     public void mediaOnDevice() throws IOException {
@@ -87,7 +88,9 @@ abstract class VideoSteps extends AppTest {
             public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
         });
     }
+
     static TorriTroService api() { return RestApi.getInstance().torriTroService(); }
+
     /** Registers a new phone (no wallet balance) and logs it in. */
     static void freshUser() {
         String phone = "139" + String.format("%08d", (System.currentTimeMillis() % 1000000) * 100 + phones++);
@@ -95,6 +98,7 @@ abstract class VideoSteps extends AppTest {
         assertEquals(1, api().register(phone, "123456", mallserver.MallServer.lastCode(phone)).blockingFirst().status);
         login(phone, "123456");
     }
+
     /** The seller posts a video of the category at the price; answers its id. */
     static String newVideo(String title, String typeId, String price) {
         login(SELLER, "123456");
@@ -102,13 +106,16 @@ abstract class VideoSteps extends AppTest {
         for (VideoBean v : api().getMyVideoList(typeId, 1).blockingFirst().data.lists) if (v.title.equals(title)) return v.id;
         throw new AssertionError(title);
     }
+
     static String unique(String title) { return title + System.nanoTime() % 100000; }
+
     /** The app from its start, on the video tab. */
     static MainActivity videoTab() {
         MainActivity main = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
         main.mian_bottom_rgp.check(R.id.video_rbt);
         return main;
     }
+
     /** The grid of page i of a category pager, once it shows this text. */
     static RecyclerView page(View pagerHost, int i, String shown) {
         ViewPager pager = pagerHost.findViewById(R.id.viewPager);
@@ -120,20 +127,24 @@ abstract class VideoSteps extends AppTest {
         waitUntil(() -> texts(rec).contains(shown));
         return rec;
     }
+
     /** The grid cell showing this title. */
     static View cell(RecyclerView rec, String title) {
         for (int i = 0; i < rec.getChildCount(); i++) if (texts(rec.getChildAt(i)).contains(title)) return rec.getChildAt(i);
         throw new AssertionError(title + " not in " + texts(rec));
     }
+
     static DarenVideoDetailActivity detail(String id) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DarenVideoDetailActivity.class).putExtra("item", id);
         DarenVideoDetailActivity a = Robolectric.buildActivity(DarenVideoDetailActivity.class, i).setup().get();
         waitUntil(() -> ((TextView) a.findViewById(R.id.video_detail_title)).length() > 0);
         return a;
     }
+
     static ShadowVideoView player(Activity a) {
         return shadowOf((VideoView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.view_holder)).getChildAt(2)).getChildAt(0));
     }
+
     /** Taps the start button and pays in the PayDialog it opens through the given row. */
     static void pay(Activity a, int row) {
         a.findViewById(R.id.video_start).performClick();
@@ -142,14 +153,17 @@ abstract class VideoSteps extends AppTest {
         d.findViewById(row).performClick();
         assertFalse(d.isShowing());
     }
+
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
     static void tap(View v) {
         v.performClick();
         waitUntil(() -> true);
     }
+
     static void toast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
+
     /** Opens the bottom-sheet dialog a tap shows (tapping until its data has come), answers its view. */
     static View sheet(FragmentActivity a, View tap) {
         DialogFragment[] f = {null};
@@ -160,9 +174,11 @@ abstract class VideoSteps extends AppTest {
         });
         return f[0].getDialog().getWindow().getDecorView();
     }
+
     static String balance() { return api().myInfo().blockingFirst().data.balance; }
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
     /** All comments of a video, a product or a service, opened with the extra the code passes. */
     static DarenCommentsListActivity comments(String key, String id, String shown) {
         android.os.Bundle b = new android.os.Bundle();
@@ -172,12 +188,14 @@ abstract class VideoSteps extends AppTest {
         waitUntil(() -> text(l, R.id.video_comment_nums).length() > 0 && (shown == null || texts(l.findViewById(R.id.base_refresh_rec)).contains(shown)));
         return l;
     }
+
     /** Picks a category in the dialog the category row opens. */
     static void category(AddMyVideoActivity add, int position) {
         RecyclerView cats = sheet(add, add.findViewById(R.id.video_category_ly)).findViewById(R.id.base_dialog_rec);
         waitUntil(() -> cats.getChildCount() > position);
         tap(cats.getChildAt(position));
     }
+
     /** Sets the price in the price dialog: typed, then free or not. */
     static View price(AddMyVideoActivity add, String typed, boolean free) {
         View d = sheet(add, add.findViewById(R.id.video_price_ly));
@@ -186,6 +204,7 @@ abstract class VideoSteps extends AppTest {
         tap(d.findViewById(R.id.dialog_right_txt));
         return d;
     }
+
     /** Picks the device's video in the video picker replacement the screen opens. */
     static void pickVideo(AddMyVideoActivity add) {
         tap(add.findViewById(R.id.pic_add_ly));
@@ -195,12 +214,14 @@ abstract class VideoSteps extends AppTest {
         l.performItemClick(l.getChildAt(0), 0, 0);
         shadowOf(add).receiveResult(r, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
+
     /** My videos' add screen, opened from its title bar. */
     static AddMyVideoActivity addScreen(MyVideoActivity mine) {
         tap(mine.findViewById(R.id.right_text));
         Intent i = shadowOf(mine).getNextStartedActivity();
         return Robolectric.buildActivity(AddMyVideoActivity.class, i).setup().get();
     }
+
     /** The screen closes with RESULT_OK, which its opener receives. */
     static void done(Activity opener, Activity screen, Intent opened) {
         waitUntil(screen::isFinishing);
