@@ -1,10 +1,7 @@
 package com.torritro.phonemall.account;
 
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.torritro.phonemall.AppTest;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.LoginActivity;
 import com.torritro.phonemall.activity.MainActivity;
@@ -18,8 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
@@ -28,39 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Account jobs: app start with a stored account, log in, register, reset password, WeChat sign-in. */
-public class AccountJobsTest extends AppTest {
-    private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 90000000L);
-
-    static String freshPhone() { return String.valueOf(PHONES.incrementAndGet()); }
-
-    static void type(android.app.Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-    /** Fills the register (or reset) screen and asks for a code; returns the code the server sent. */
-    static String fill(RegisterActivity screen, String phone, String pass) {
-        type(screen, R.id.phone_edit, phone);
-        screen.findViewById(R.id.get_code_txt).performClick();
-        waitUntil(() -> MallServer.lastCode(phone) != null);
-        type(screen, R.id.pass_edit, pass);
-        ((CheckBox) screen.findViewById(R.id.agreement_check)).setChecked(true);
-        return MallServer.lastCode(phone);
-    }
-
-    static void submit(RegisterActivity screen, String code) {
-        type(screen, R.id.code_edit, code);
-        screen.findViewById(R.id.register_btn).performClick();
-    }
-
-    /** Registers a new account through LoginActivity's register link; the app is then logged in as it. */
-    static String newUser() {
-        String phone = freshPhone();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.register_txt).performClick();
-        RegisterActivity register = next(login, RegisterActivity.class);
-        submit(register, fill(register, phone, "123456"));
-        waitUntil(register::isFinishing);
-        return phone;
-    }
-
+public class AccountJobsTest extends AccountTest {
     @Test
     public void startWithStoredAccountLogsInFirst() {
         UserInfoBean stored = new UserInfoBean();
@@ -79,8 +42,8 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void loginThenTheTabsShowTheUser() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.phone_edit, "13800000001");
-        type(login, R.id.pass_edit, "000000");
+        type(root(login), R.id.phone_edit, "13800000001");
+        type(root(login), R.id.pass_edit, "000000");
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing() || AppHelper.islogin());
