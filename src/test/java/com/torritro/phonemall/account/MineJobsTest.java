@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.LoginActivity;
@@ -89,14 +90,17 @@ public class MineJobsTest extends AccountTest {
         String phone = newUser();
         api().addToShoppingCart("102", 2, "", "").blockingFirst();
         api().addProductFavourite("103").blockingFirst();
+        api().addAddress("张三", phone, "广东省", "深圳市", "南山区", "科技园路2号").blockingFirst();
+        api().addBuyOrder(api().getAddresses().blockingFirst().data.lists.get(0).id, "105", 1, "", "").blockingFirst();
         View my = mine(mainLoaded());
         assertEquals("用户" + phone.substring(7), text(my, R.id.tv_user_nick_name));
         assertEquals("0.00", text(my, R.id.tv_balance));
         assertEquals("1", text(my, R.id.tv_cart_product_count));
         assertEquals("1", text(my, R.id.tv_favourites_count));
         assertEquals("信誉 100", text(my, R.id.tv_user_point));
-        View badge = ((ViewGroup) my.findViewById(R.id.order_type_01).getParent()).getChildAt(1);
-        assertEquals(View.GONE, badge.getVisibility());
+        TextView created = (TextView) ((ViewGroup) my.findViewById(R.id.order_type_01).getParent()).getChildAt(1);
+        View payed = ((ViewGroup) my.findViewById(R.id.order_type_02).getParent()).getChildAt(1);
+        assertEquals("1 true false", created.getText() + " " + (created.getVisibility() == View.VISIBLE) + " " + (payed.getVisibility() == View.VISIBLE));
     }
 
     @Test
