@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torritro.phonemall.R;
@@ -162,6 +163,7 @@ public class MineJobsTest extends AccountTest {
         try (FileOutputStream out = new FileOutputStream(output.getPath())) { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); }
         shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         waitUntil(() -> "头像更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ((ImageView) info.findViewById(R.id.basic_info_head_img)).getDrawable() != null);
         String url = api().myInfo().blockingFirst().data.headimgurl;
         assertTrue(url, url.startsWith(server.baseUrl() + "uploads/"));
         try (InputStream in = new URL(url).openStream()) { assertTrue(in.readAllBytes().length > 0); }
