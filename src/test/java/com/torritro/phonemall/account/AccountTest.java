@@ -15,7 +15,6 @@ import com.torritro.phonemall.activity.RegisterActivity;
 import com.torritro.phonemall.net.RestApi;
 import com.torritro.phonemall.net.TorriTroService;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -27,14 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the account-area tests share: fresh phones, a new account through the app, clicks, texts. */
 public abstract class AccountTest extends AppTest {
     private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 90000000L);
-
-    /** ButterKnife ignores clicks until a posted runnable runs; one dropped when an earlier test ended would block them all. */
-    @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static String freshPhone() { return String.valueOf(PHONES.incrementAndGet()); }
 
