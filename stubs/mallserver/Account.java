@@ -115,7 +115,7 @@ class Account {
         });
         s.on("My/sharePoint", q -> { addPoints(q.me(), 10, "分享奖励"); return null; });
         s.on("My/memberPointIncomeLog", q -> page(q.me().points, q.i("p")));
-        s.on("My/myPrize", q -> page(new ArrayList<>(), q.i("p")));
+        s.on("My/myPrize", q -> page(q.me().prizes, q.i("p")));
 
         s.on("Message/getMessageList", q -> page(d.messages, q.i("p")));
         s.on("Message/getMessageInfo", q -> {

@@ -8,6 +8,7 @@ import com.torritro.phonemall.bean.ConfigBean;
 import com.torritro.phonemall.bean.ExpressCategoryBean;
 import com.torritro.phonemall.bean.GuaranteeBean;
 import com.torritro.phonemall.bean.IntegralBean;
+import com.torritro.phonemall.bean.MyPrizeBean;
 import com.torritro.phonemall.bean.OrderBean;
 import com.torritro.phonemall.bean.PlatFromMessageBean;
 import com.torritro.phonemall.bean.QueryPrice;
@@ -50,6 +51,7 @@ class Db {
         String id, password, wxid, invitedBy;
         UserInfoBean info = new UserInfoBean();
         List<IntegralBean> points = new ArrayList<>();
+        List<MyPrizeBean> prizes = new ArrayList<>();
         Map<String, Integer> queries = new HashMap<>();
     }
 

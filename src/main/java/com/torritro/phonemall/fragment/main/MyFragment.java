@@ -26,11 +26,13 @@ import com.torritro.phonemall.activity.mine.ShopCarActivity;
 import com.torritro.phonemall.activity.mine.advertisement.AdvertisementManageActivity;
 import com.torritro.phonemall.activity.mine.askorder.AskOrderHomeActivity;
 import com.torritro.phonemall.activity.mine.basicinfo.BasicInfoActivity;
+import com.torritro.phonemall.activity.mine.integral.IntegralListActivity;
 import com.torritro.phonemall.activity.mine.myvideo.MyVideoActivity;
 import com.torritro.phonemall.activity.mine.mywallet.MyWalletActivity;
 import com.torritro.phonemall.activity.mine.order.OrderCustomerServiceActivity;
 import com.torritro.phonemall.activity.mine.order.OrderHomeActivity;
 import com.torritro.phonemall.activity.mine.platformmessage.PlatFormMessageActivity;
+import com.torritro.phonemall.activity.mine.vipmananger.OpenVipActivity;
 import com.torritro.phonemall.activity.mystore.MystoreHomeActivity;
 import com.torritro.phonemall.activity.mystore.ServiceManageActivity;
 import com.torritro.phonemall.base.BaseFragment;
@@ -169,7 +171,7 @@ public class MyFragment extends BaseFragment {
         R.id.order_type_01,R.id.order_type_02,R.id.order_type_03,R.id.order_type_04,R.id.my_to_order_shouhou,R.id.mine_to_order_all,
                 R.id.v_go_shop_management,R.id.v_go_ad_management,R.id.v_go_askorder_management,R.id.v_go_transaction,
                 R.id.v_go_my_bidders,R.id.v_go_repair_shop,R.id.v_go_auth_management,R.id.v_go_my_commodity,R.id.v_go_my_videos,
-                R.id.v_go_app_message,R.id.v_go_invite_share,R.id.v_go_customer_center})
+                R.id.v_go_app_message,R.id.v_go_invite_share,R.id.v_go_customer_center,R.id.tv_user_point,R.id.iv_isvip})
     public void onClick(View v) {
         // Any tap while logged out goes to LoginActivity, whatever the view.
         if (!AppHelper.islogin()) {
@@ -179,6 +181,8 @@ public class MyFragment extends BaseFragment {
 
                  //我的钱包
                 case R.id.my_wallet_llt:go(MyWalletActivity.class);break;
+                case R.id.tv_user_point:go(IntegralListActivity.class);break;
+                case R.id.iv_isvip:go(OpenVipActivity.class);break;
                   //购物车
                 case R.id.shop_car_llt:go(ShopCarActivity.class);break;
                 //我的收藏

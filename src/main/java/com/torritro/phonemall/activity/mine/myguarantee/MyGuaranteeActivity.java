@@ -35,7 +35,7 @@ public class MyGuaranteeActivity extends BaseActivity {
 
         // Without stored config the introduction stays blank.
         if (configBean!=null){
-            AppHelper.setWebData(guarantee_intro_web,configBean.preferredIntro);
+            AppHelper.setWebData(guarantee_intro_web,configBean.guaranteeIntro);
         }
     }
 
