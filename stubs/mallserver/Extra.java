@@ -79,6 +79,7 @@ class Extra {
         s.on("Order/getCustomerServiceType", q -> list(d.csTypes));
         s.on("Order/addCustomerServiceOrder", q -> {
             Db.Order o = Shopping.buyerOrder(s, q, 0);
+            if ("created".equals(o.order_status_name) || "canceled".equals(o.order_status_name)) throw fail("该订单当前不能申请售后");
             Map<String, String> t = find(d.csTypes, x -> x.get("id").equals(q.p("type_id")));
             if (t == null) throw fail("请选择售后类型");
             if (empty(q.p("problem"))) throw fail("请描述遇到的问题");
@@ -93,6 +94,7 @@ class Extra {
             c.mid = o.mid;
             d.csOrders.removeIf(x -> x.order_no.equals(o.order_no));
             d.csOrders.add(0, c);
+            o.order_status = "申请售后";
             q.info = "提交成功";
             return null;
         });

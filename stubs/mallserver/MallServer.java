@@ -123,6 +123,13 @@ public class MallServer {
             try (OutputStream o = x.getResponseBody()) { o.write(b); }
             return;
         }
+        if (path.startsWith("express/")) {
+            byte[] b = Shopping.tracking(db, path.substring(8)).getBytes(StandardCharsets.UTF_8);
+            x.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            x.sendResponseHeaders(200, b.length);
+            try (OutputStream o = x.getResponseBody()) { o.write(b); }
+            return;
+        }
         Handler h = routes.get(path);
         if (h == null) {
             x.sendResponseHeaders(404, -1);

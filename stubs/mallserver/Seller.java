@@ -256,6 +256,7 @@ class Seller {
             Db.User u = q.me();
             Db.Shop x = d.shop(q.p("shop_id"));
             if (x == null) throw fail("店铺不存在");
+            if ("goods".equals(q.p("type")) && find(d.orders, o -> o.order_no.equals(q.p("order_no")) && u.id.equals(o.mid) && x.id.equals(o.shop_id)) == null) throw fail("订单不存在");
             if (empty(q.p("contents"))) throw fail("请输入投诉内容");
             Db.Report r = new Db.Report();
             r.id = s.id();

@@ -254,7 +254,13 @@ class Shopping {
             return page(all(d.orders, o -> o.shop_id.equals(shop.id) && "goods".equals(o.kind) && status(q, o)), q.i("p"));
         });
         s.on("Order/myOrderInfo", q -> detail(s, q));
-        s.on("Order/getOrderRefundInfo", q -> detail(s, q));
+        s.on("Order/getOrderRefundInfo", q -> {
+            // The refund screen reads refund_status as the refund's state in words.
+            OrderDetailData r = detail(s, q);
+            r.orderInfo = GSON.fromJson(GSON.toJson(r.orderInfo), Db.Order.class);
+            r.orderInfo.refund_status = new String[]{"未申请退款", "申请退款中", "退款成功", "拒绝退款"}[(int) num(r.orderInfo.refund_status)];
+            return r;
+        });
         s.on("Order/cancelOrder", q -> {
             Db.Order o = buyerOrder(s, q, 1);
             setStatus(o, 5);
@@ -306,6 +312,7 @@ class Shopping {
             o.image_list = s.urls(q.p("refund_image"));
             o.refund_amount = o.refund_fee = o.real_amount;
             o.refund_time = now();
+            o.receipt_refund_time = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 5 * 86400_000L));
             o.out_refund_no = "R" + o.order_no;
             o.refund_shipping_no = q.p("refund_shipping_no");
             o.refund_shipping_code = q.p("refund_shipping_code");
@@ -344,13 +351,15 @@ class Shopping {
         });
         s.on("My/addGoodsComment", q -> {
             Db.Order o = buyerOrder(s, q, 4);
-            OrderChildBean line = find(o.goodsList, c -> c.goods_id.equals(q.p("goods_id")));
-            if (line == null) throw fail("商品不存在");
-            if ("1".equals(line.is_comment)) throw fail("您已评价过该商品");
-            Db.Comment c = Seller.comment(s, q, q.p("score"), q.p("image"));
-            c.goodsId = line.goods_id;
-            if ("1".equals(q.p("is_anonymous"))) c.member_nickname = "匿名用户";
-            line.is_comment = "1";
+            // An empty goods_id (the order's own 评价 button) reviews every goods of the order not yet reviewed.
+            List<OrderChildBean> lines = all(o.goodsList, c -> !"1".equals(c.is_comment) && (empty(q.p("goods_id")) || c.goods_id.equals(q.p("goods_id"))));
+            if (lines.isEmpty()) throw fail("您已评价过该商品");
+            for (OrderChildBean line : lines) {
+                Db.Comment c = Seller.comment(s, q, q.p("score"), q.p("image"));
+                c.goodsId = line.goods_id;
+                if ("1".equals(q.p("is_anonymous"))) c.member_nickname = "匿名用户";
+                line.is_comment = "1";
+            }
             if (find(o.goodsList, x -> !"1".equals(x.is_comment)) == null) o.comment = o.is_comment = "1";
             q.info = "评价成功";
             return null;
@@ -634,7 +643,10 @@ class Shopping {
         o.order_status = TEXTS[st];
     }
 
-    static boolean status(Req q, Db.Order o) { return empty(q.p("order_status")) || q.p("order_status").equals(o.order_status_name); }
+    /** The list filter: a status name, or rights_in for the orders with a refund asked for. */
+    static boolean status(Req q, Db.Order o) {
+        return empty(q.p("order_status")) || q.p("order_status").equals(o.order_status_name) || "rights_in".equals(q.p("order_status")) && !"0".equals(o.refund_status);
+    }
 
     static OrderDetailData detail(MallServer s, Req q) {
         Db.Order o = find(s.db.orders, x -> x.order_no.equals(q.p("order_no")));
@@ -670,6 +682,15 @@ class Shopping {
 
     static String express(Db d, String code) {
         return find(d.expresses, e -> e.code.equals(code)) == null ? code : find(d.expresses, e -> e.code.equals(code)).name;
+    }
+
+    /** The page a shipping_url serves ("code/number"): the courier, the number and the order it ships. */
+    static String tracking(Db d, String path) {
+        String[] p = path.split("/", 2);
+        Db.Order o = find(d.orders, x -> p.length == 2 && (p[1].equals(x.shipping_no) || p[1].equals(x.refund_shipping_no)));
+        String body = o == null ? "<p>没有物流信息</p>" : "<h3>" + express(d, p[0]) + "</h3><p>运单号：" + p[1] + "</p><p>订单号：" + o.order_no
+                + "</p><p>" + (p[1].equals(o.refund_shipping_no) ? "退货已寄出" : o.order_status) + "</p>";
+        return "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
     }
 
     // ---- payment ----

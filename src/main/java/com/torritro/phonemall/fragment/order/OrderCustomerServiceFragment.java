@@ -104,7 +104,10 @@ public class OrderCustomerServiceFragment extends RxBasePullRefreshFragment<Orde
                         break;
                     case R.id.order_item_tojubao:
                         Intent jubao = new Intent(getActivity(), OrderComplaintActivity.class);
-                        jubao.putExtra(KEY_ORDER_DETAIL, (OrderBean) adapter.getItem(position));
+                        jubao.putExtra(KEY_ORDER_DETAIL, ((OrderBean) adapter.getItem(position)).order_no);
+                        jubao.putExtra("shopid", ((OrderBean) adapter.getItem(position)).shop_id);
+                        jubao.putExtra("shopname", ((OrderBean) adapter.getItem(position)).shop_name);
+                        jubao.putExtra("type", "goods");
                         // Request code 1 is shared with the refund application below.
                         startActivityForResult(jubao, 1);
                         break;
