@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -135,10 +136,11 @@ abstract class OrderSteps extends AppTest {
         return next(store, StoreOrderHomeActivity.class);
     }
 
-    /** Clicks v as a user can: only when it shows. */
+    /** Clicks v as a user can: only when it shows; then lets the main thread run (ButterKnife's clicks wait for it). */
     static void tap(View v) {
         assertTrue("hidden", v.isShown());
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void toast(String text) {
