@@ -44,25 +44,25 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void browseMyOrders() throws Exception {
-        String no = order(0, false);
+        String no = order(0);
         MainActivity main = mine();
         tap(main.findViewById(R.id.order_type_01));
         OrderHomeActivity home = next(main, OrderHomeActivity.class);
         assertEquals(1, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(texts(row(tab(home, 1, no), no)).containsAll(Arrays.asList("鑫达手机店", "等待付款", "共1件商品 小计：", "¥1.00", "小米 8 6G+128G", "付款", "取消订单")));
+        assertTrue(texts(row(tab(home, 1, no), no)).containsAll(Arrays.asList("鑫达手机店", "等待付款", "共1件商品 小计：", "¥39.00", "原装快充数据线", "付款", "取消订单")));
     }
 
     @Test
     public void viewOrderDetail() throws Exception {
-        String no = order(2, false);
+        String no = order(2);
         OrderDetailActivity d = detail(no, 0);
         assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("卖家已发货", "王先生", BUYER, "广东省深圳市南山区科技园1号",
-                "鑫达手机店", "小米 8 6G+128G", "1.00", "订单号:" + no, "查看物流", "申请退款", "确认收货")));
+                "鑫达手机店", "原装快充数据线", "39.00", "订单号:" + no, "查看物流", "申请退款", "确认收货")));
     }
 
     @Test
     public void payOrder() throws Exception {
-        String no = order(0, false);
+        String no = order(0);
         call(as(SELLER), "Order/updateShopOrderPrice", "order_no", no, "price", "99999");
         OrderDetailActivity d = detail(no, 0);
         tap(d.findViewById(R.id.order_item_btn_pay));
@@ -74,7 +74,7 @@ public class BuyerOrderJobsTest extends OrderSteps {
         tap(d.findViewById(R.id.order_item_btn_pay));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_llt));
         assertEquals("created", info(BUYER, no).get("order_status_name").getAsString());
-        call(as(SELLER), "Order/updateShopOrderPrice", "order_no", no, "price", "1");
+        call(as(SELLER), "Order/updateShopOrderPrice", "order_no", no, "price", "39");
         tap(d.findViewById(R.id.order_item_btn_pay));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.wallet_llt));
         toast("支付成功");
@@ -83,7 +83,7 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void cancelOrder() throws Exception {
-        String no = order(0, false);
+        String no = order(0);
         OrderHomeActivity home = Robolectric.buildActivity(OrderHomeActivity.class, new Intent().putExtra("type", 1)).setup().get();
         tap(row(tab(home, 1, no), no).findViewById(R.id.order_item_btn_cancel));
         toast("取消成功");
@@ -92,7 +92,7 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void confirmReceipt() throws Exception {
-        String no = order(2, false);
+        String no = order(2);
         OrderDetailActivity d = detail(no, 0);
         tap(d.findViewById(R.id.order_item_btn_confirm));
         toast("操作成功");
@@ -102,7 +102,7 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void trackShipment() throws Exception {
-        String no = order(2, false);
+        String no = order(2);
         OrderDetailActivity d = detail(no, 0);
         tap(d.findViewById(R.id.order_detail_lly));
         Intent web = shadowOf(d).getNextStartedActivity();
@@ -114,11 +114,11 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void applyRefundWithReturnShipment() throws Exception {
-        String no = order(2, false);
+        String no = order(2);
         OrderDetailActivity d = detail(no, 0);
         tap(d.findViewById(R.id.order_item_btn_refund));
         OrderApplyRefundActivity apply = next(d, OrderApplyRefundActivity.class);
-        assertTrue(texts(apply.getWindow().getDecorView()).containsAll(Arrays.asList(no, "1.00")));
+        assertTrue(texts(apply.getWindow().getDecorView()).containsAll(Arrays.asList(no, "39.00")));
         tap(apply.findViewById(R.id.confirm_btn));
         toast("请选择退款原因");
         pick(apply, R.id.apply_refund_lly, 0);
@@ -144,7 +144,7 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void cancelRefund() throws Exception {
-        String no = order(1, false);
+        String no = order(1);
         refund(no, false);
         OrderDetailActivity d = detail(no, 0);
         tap(d.findViewById(R.id.order_item_btn_cancel_refound));
@@ -154,18 +154,18 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void viewRefundDetail() throws Exception {
-        String no = order(1, false);
+        String no = order(1);
         refund(no, false);
         call(as(SELLER), "MyShop/agreeRefund", "order_no", no);
         OrderHomeActivity home = Robolectric.buildActivity(OrderHomeActivity.class).setup().get();
         tap(row(tab(home, 0, no), no));
         OrderRefundDetailActivity r = next(home, OrderRefundDetailActivity.class);
-        waitUntil(() -> texts(r.getWindow().getDecorView()).containsAll(Arrays.asList("已退款", "描述不符", "¥1.00", "退款金额：¥1.00", "退款编号：" + no)));
+        waitUntil(() -> texts(r.getWindow().getDecorView()).containsAll(Arrays.asList("已退款", "描述不符", "¥39.00", "退款金额：¥39.00", "退款编号：" + no)));
     }
 
     @Test
     public void applyAfterSales() throws Exception {
-        String no = order(1, false);
+        String no = order(1);
         OrderDetailActivity d = detail(no, 0);
         tap(d.findViewById(R.id.order_item_btn_shouhou));
         OrderApplyComplaintActivity apply = next(d, OrderApplyComplaintActivity.class);
@@ -191,13 +191,13 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void viewAfterSales() throws Exception {
-        String no = order(1, false);
+        String no = order(1);
         refund(no, false);
         MainActivity main = mine();
         tap(main.findViewById(R.id.my_to_order_shouhou));
         OrderCustomerServiceActivity list = next(main, OrderCustomerServiceActivity.class);
         View row = row(tab(list, 0, no), no);
-        assertTrue(texts(row).containsAll(Arrays.asList("订单号：" + no, "小米 8 6G+128G", "取消退款")));
+        assertTrue(texts(row).containsAll(Arrays.asList("订单号：" + no, "原装快充数据线", "取消退款")));
         tap(row);
         OrderRefundDetailActivity r = next(list, OrderRefundDetailActivity.class);
         waitUntil(() -> texts(r.getWindow().getDecorView()).containsAll(Arrays.asList("申请退款中", "描述不符")));
@@ -205,7 +205,7 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void reportShop() throws Exception {
-        String no = order(1, false);
+        String no = order(1);
         refund(no, false);
         OrderCustomerServiceActivity list = Robolectric.buildActivity(OrderCustomerServiceActivity.class).setup().get();
         tap(row(tab(list, 0, no), no).findViewById(R.id.order_item_tojubao));
@@ -223,11 +223,11 @@ public class BuyerOrderJobsTest extends OrderSteps {
 
     @Test
     public void reviewPurchase() throws Exception {
-        String no = order(3, false);
+        String no = order(3);
         OrderDetailActivity d = detail(no, 0);
         click(d.findViewById(R.id.order_item_list), "评价");
         OrderEvaluateActivity review = next(d, OrderEvaluateActivity.class);
-        assertEquals("103", review.getIntent().getStringExtra("goods_id"));
+        assertEquals("105", review.getIntent().getStringExtra("goods_id"));
         tap(review.findViewById(R.id.confirm_btn));
         toast("请输入评论内容");
         tap(((ViewGroup) review.findViewById(R.id.rating_bar1)).getChildAt(3));
@@ -236,14 +236,14 @@ public class BuyerOrderJobsTest extends OrderSteps {
         tap(review.findViewById(R.id.confirm_btn));
         result(d, review);
         Bundle b = new Bundle();
-        b.putString("product_id", "103");
+        b.putString("product_id", "105");
         ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtras(b)).setup().get();
         waitUntil(() -> ("成色不错 " + no).equals(((TextView) product.findViewById(R.id.tv_comment_content)).getText().toString()));
     }
 
     @Test
     public void contactAboutOrder() throws Exception {
-        String no = order(1, false);
+        String no = order(1);
         OrderDetailActivity d = detail(no, 0);
         tap(d.findViewById(R.id.order_detail_lly_maijia));
         Intent chat = shadowOf(d).getNextStartedActivity();

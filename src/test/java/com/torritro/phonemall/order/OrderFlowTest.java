@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderFlowTest extends OrderSteps {
     @Test
     public void payShipTrackReceiveReviewAndRefund() throws Exception {
-        String no = order(0, true);
+        String no = order(0);
         login(BUYER, "123456");
         MainActivity main = mine();
         tap(main.findViewById(R.id.order_type_01));
@@ -69,12 +69,12 @@ public class OrderFlowTest extends OrderSteps {
         tap(review.findViewById(R.id.confirm_btn));
         waitUntil(review::isFinishing);
         Bundle product = new Bundle();
-        product.putString("product_id", "103");
-        ProductDetailActivity page103 = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtras(product)).setup().get();
-        TextView comment = page103.findViewById(R.id.tv_comment_content);
+        product.putString("product_id", "105");
+        ProductDetailActivity productPage = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtras(product)).setup().get();
+        TextView comment = productPage.findViewById(R.id.tv_comment_content);
         waitUntil(() -> "手机很好，发货快".equals(comment.getText().toString()));
 
-        String refunded = order(1, true);
+        String refunded = order(1);
         main = mine();
         TextView balance = main.findViewById(R.id.tv_balance);
         waitUntil(() -> balance.length() > 0);
@@ -101,6 +101,6 @@ public class OrderFlowTest extends OrderSteps {
         login(BUYER, "123456");
         TextView after = mine().findViewById(R.id.tv_balance);
         waitUntil(() -> after.length() > 0);
-        assertEquals(before + 2599, Double.parseDouble(after.getText().toString()), 0.001);
+        assertEquals(before + 39, Double.parseDouble(after.getText().toString()), 0.001);
     }
 }

@@ -93,16 +93,12 @@ abstract class OrderSteps extends AppTest {
         return cookie;
     }
 
-    /**
-     * Setup: the buyer buys one 小米 8 (the seller then sets its price to 1.00 unless full) and it is moved on
-     * through the server's paths by steps: 1 paid from the wallet, 2 shipped by SF, 3 received.
-     */
-    static String order(int steps, boolean full) throws IOException {
+    /** Setup: the buyer buys one 原装快充数据线 (39.00), moved on by steps: 1 paid from the wallet, 2 shipped by SF, 3 received. */
+    static String order(int steps) throws IOException {
         String[] b = as(BUYER), s = as(SELLER);
         call(b, "Address/addAddress", "consignee", "王先生", "tel", BUYER, "province", "广东省", "city", "深圳市", "area", "南山区", "address", "科技园1号");
         String addr = call(b, "Address/getDefaultAddress").getAsJsonObject("info").get("id").getAsString();
-        String no = call(b, "Order/addBuyOrder", "address_id", addr, "goods_id", "103", "goods_qty", "1").get("order_no").getAsString();
-        if (!full) call(s, "Order/updateShopOrderPrice", "order_no", no, "price", "1");
+        String no = call(b, "Order/addBuyOrder", "address_id", addr, "goods_id", "105", "goods_qty", "1").get("order_no").getAsString();
         if (steps > 0) call(b, "Pay/orderBalance", "order_no", no);
         if (steps > 1) call(s, "MyShop/confirmDelivery", "order_no", no, "type", "goods", "shipping_no", "SF" + no, "shipping_code", "SF");
         if (steps > 2) call(b, "MyShop/confirmOrder", "order_no", no, "type", "goods");

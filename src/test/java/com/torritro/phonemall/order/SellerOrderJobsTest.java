@@ -29,14 +29,14 @@ public class SellerOrderJobsTest extends OrderSteps {
 
     @Test
     public void storeOrders() throws Exception {
-        String no = order(0, false);
+        String no = order(0);
         StoreOrderHomeActivity orders = store();
-        assertTrue(texts(row(tab(orders, 1, no), no)).containsAll(Arrays.asList("等待付款", "¥1.00", "小米 8 6G+128G", "联系买家", "修改价格")));
+        assertTrue(texts(row(tab(orders, 1, no), no)).containsAll(Arrays.asList("等待付款", "¥39.00", "原装快充数据线", "联系买家", "修改价格")));
     }
 
     @Test
     public void sellerChangesPrice() throws Exception {
-        String no = order(0, false);
+        String no = order(0);
         StoreOrderHomeActivity orders = store();
         tap(row(tab(orders, 1, no), no).findViewById(R.id.order_item_btn_change_price));
         Dialog price = ShadowDialog.getLatestDialog();
@@ -53,7 +53,7 @@ public class SellerOrderJobsTest extends OrderSteps {
 
     @Test
     public void sellerRefusesRefund() throws Exception {
-        String no = order(2, false);
+        String no = order(2);
         refund(no, true);
         OrderDetailActivity d = detail(no, 1);
         assertEquals("申请退款中", ((TextView) d.findViewById(R.id.order_detail_status)).getText().toString());
@@ -68,7 +68,7 @@ public class SellerOrderJobsTest extends OrderSteps {
 
     @Test
     public void enterShippingLogistics() throws Exception {
-        String no = order(1, false);
+        String no = order(1);
         OrderDetailActivity d = detail(no, 1);
         tap(d.findViewById(R.id.order_item_confrom_fa));
         SetLogisticsActivity set = next(d, SetLogisticsActivity.class);
