@@ -37,7 +37,7 @@ public class ReportPhotoJobsTest extends VideoSteps {
     public void searchShopReports() {
         login(BUYER, "123456");
         String what = unique("翻新机冒充新机");
-        assertEquals(1, api().addShopReport("", "20", what, null, "goods").blockingFirst().status);
+        assertEquals(1, api().addShopReport("", "20", what, null, "product").blockingFirst().status);
         MainActivity main = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
         tap(main.fragments.get(0).getView().findViewById(R.id.lighthouse_txt));
         LighthouseActivity reports = next(main, LighthouseActivity.class);
