@@ -83,7 +83,7 @@ public class DarenVideoFragment extends BaseFragment implements DarenVideoView<D
     }
 
     /**
-     * Reaches the private mTabStrip field of the support TabLayout by reflection, so it depends on
+     * Reaches the private slidingTabIndicator field of the support TabLayout by reflection, so it depends on
      * that field's name. Each tab gets equal width (weight 1), the given side margins and the tab
      * background.
      */

@@ -109,7 +109,7 @@ public class AskOrderHomeActivity extends BaseActivity {
             Class<?> tabLayout = tabs.getClass();
             Field tabStrip = null;
             try {
-                tabStrip = tabLayout.getDeclaredField("mTabStrip");
+                tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             }

@@ -152,7 +152,7 @@ public class MyVideoActivity extends BaseActivity {
 
 
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Reads TabLayout's private field "mTabStrip" by reflection, so this depends on that field
+        // Reads TabLayout's private field "slidingTabIndicator" by reflection, so this depends on that field
         // name in the support library.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;

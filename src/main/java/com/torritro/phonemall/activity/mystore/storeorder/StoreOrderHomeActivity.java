@@ -119,9 +119,9 @@ public class StoreOrderHomeActivity extends BaseActivity {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            // Reads the private mTabStrip field by reflection, so this depends on TabLayout's
+            // Reads the private slidingTabIndicator field by reflection, so this depends on TabLayout's
             // internal field name.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
