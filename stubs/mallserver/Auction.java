@@ -1,6 +1,7 @@
 // Replacement of the mall's backend: auctions in the day's time slots, deposits, bids, and the orders won at auction.
 package mallserver;
 
+import com.google.gson.JsonObject;
 import com.torritro.phonemall.bean.AddressBean;
 import com.torritro.phonemall.bean.bidders.BiddersBean;
 import com.torritro.phonemall.bean.bidders.BiddersCategoryBean;
@@ -51,7 +52,9 @@ class Auction {
         s.on("ProductAuction/getProductAuctionInfo", q -> {
             Db.Auction a = view(s, auction(s, q, false));
             a.view_count = String.valueOf((int) num(a.view_count) + 1);
-            BiddersInfoBean i = GSON.fromJson(GSON.toJson(a), BiddersInfoBean.class);
+            JsonObject j = GSON.toJsonTree(a).getAsJsonObject();
+            j.entrySet().removeIf(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty()); // "" can't be read as the app's ints
+            BiddersInfoBean i = GSON.fromJson(j, BiddersInfoBean.class);
             i.name = a.goods_name;
             i.current_price = a.current;
             i.is_deposit = q.u != null && a.deposits.contains(q.u.id) ? 1 : 2;
@@ -179,8 +182,10 @@ class Auction {
         s.on("ProductAuction/shopAuctionOrder", q -> orders(s, q, true));
         s.on("ProductAuction/getMyProductAuctionList", q -> {
             List<Db.Auction> l = new ArrayList<>();
-            for (Db.Auction a : d.auctions)
-                if (q.me().id.equals(a.mid) && (empty(q.p("auction_status")) || "1".equals(q.p("auction_status")) == view(s, a).auction_status < 3)) l.add(a);
+            for (Db.Auction a : d.auctions) {
+                String st = view(s, a).auction_status < 3 ? "1" : "3"; // the tabs: "" all, "1" not ended (0, 1), "3" ended (3, 4)
+                if (q.me().id.equals(a.mid) && (empty(q.p("auction_status")) || q.p("auction_status").equals(st))) l.add(a);
+            }
             return page(l, q.i("p"));
         });
         s.on("ProductAuction/cancelAuctionOrder", q -> {

@@ -2,6 +2,7 @@ package com.torritro.phonemall.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.LayoutInflater;
@@ -38,6 +39,13 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     }
 
     protected void initVoid() {
+    }
+
+    /** 关闭时通知实现了 OnDismissListener 的宿主 Activity（如竞拍详情出价后刷新） */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mActivity instanceof DialogInterface.OnDismissListener) ((DialogInterface.OnDismissListener) mActivity).onDismiss(dialog);
     }
 
     @Override

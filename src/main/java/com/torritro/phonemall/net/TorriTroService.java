@@ -939,7 +939,6 @@ public interface TorriTroService {
 
     /*
        * 竞拍中心发布*/
-    @FormUrlEncoded
     @POST("ProductAuction/addPhotoAuction")
     Observable<ResponseData<Object>> addPhotoAuction();
 

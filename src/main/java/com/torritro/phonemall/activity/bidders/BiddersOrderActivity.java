@@ -1,6 +1,7 @@
 package com.torritro.phonemall.activity.bidders;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
@@ -282,6 +283,18 @@ public class BiddersOrderActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
+            mDefaultAddress = (AddressBean) data.getSerializableExtra("address");
+            tv_address_contact_name.setText(mDefaultAddress.consignee);
+            tv_address_phone_number.setText(mDefaultAddress.tel);
+            tv_address_detail.setText(mDefaultAddress.province + mDefaultAddress.city + mDefaultAddress.area + mDefaultAddress.address);
+            address_id = mDefaultAddress.id;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -36,6 +36,7 @@ import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.LoginActivity;
 import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.WebViewActivity;
+import com.torritro.phonemall.activity.bidders.BiddersActivity;
 import com.torritro.phonemall.activity.buy.ProductDetailActivity;
 import com.torritro.phonemall.activity.excellentshop.ExcellentShopActivity;
 import com.torritro.phonemall.activity.lighthouse.LighthouseActivity;
@@ -441,6 +442,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             case R.id.new_phone_release_txt:
                 break;
             case R.id.bidders_txt :
+                go(BiddersActivity.class);
                 break;
             case R.id.want_to_buy_txt :
                 ((MainActivity)mActivity).mian_bottom_rgp.check(R.id.want_to_buy_rbt);

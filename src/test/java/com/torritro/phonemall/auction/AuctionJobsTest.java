@@ -1,0 +1,427 @@
+package com.torritro.phonemall.auction;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.torritro.phonemall.AppTest;
+import com.torritro.phonemall.R;
+import com.torritro.phonemall.activity.MainActivity;
+import com.torritro.phonemall.activity.PhoneGradeActivity;
+import com.torritro.phonemall.activity.WebViewActivity;
+import com.torritro.phonemall.activity.bidders.BiddersActivity;
+import com.torritro.phonemall.activity.bidders.BiddersApplyRefundActivity;
+import com.torritro.phonemall.activity.bidders.BiddersDetailActivity;
+import com.torritro.phonemall.activity.bidders.BiddersOrderActivity;
+import com.torritro.phonemall.activity.bidders.BiddingManagementActivity;
+import com.torritro.phonemall.activity.bidders.MyBiddersActivity;
+import com.torritro.phonemall.activity.bidders.PayBondActivity;
+import com.torritro.phonemall.activity.bidders.ReleaseBiddersFirstActivity;
+import com.torritro.phonemall.activity.bidders.ReleaseBiddersFourthActivity;
+import com.torritro.phonemall.activity.bidders.ReleaseBiddersSecondActivity;
+import com.torritro.phonemall.activity.bidders.ReleaseBiddersThirdActivity;
+import com.torritro.phonemall.activity.bidders.ReleasePayBondActivity;
+import com.torritro.phonemall.activity.bidders.StoreBiddersManagementActivity;
+import com.torritro.phonemall.activity.mine.address.AddressManageActivity;
+import com.torritro.phonemall.activity.mystore.storeorder.SetLogisticsActivity;
+import com.torritro.phonemall.bean.bidders.BiddersOrderBean;
+import com.torritro.phonemall.bean.net.ResponseData;
+import com.torritro.phonemall.net.RestApi;
+import com.torritro.phonemall.net.TorriTroService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import cn.finalteam.rxgalleryfinal.GalleryActivity;
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBus;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
+import io.reactivex.Observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Auction jobs: browse, detail, bond, bid, fixed price, deposit, release, my auctions, auction orders and refunds. */
+public class AuctionJobsTest extends AppTest {
+    static final String BUYER = "13800000001", SELLER = "13800000002", PW = "123456";
+    static final String[] SLOTS = {"00:00-08:00", "08:00-12:00", "12:00-18:00", "18:00-24:00"}; // seed.json
+
+    /** browse-auctions, view-auction-detail: home 竞拍 → the slot under way with its auctions → detail → grade guide. */
+    @Test
+    public void homeOpensAuctionsOfTheSlotUnderWayAndTheirDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bidders_txt).performClick();
+        BiddersActivity bidders = next(main, BiddersActivity.class);
+        waitUntil(() -> texts(root(bidders)).contains("iPhone 8 64G 九成新"));
+        TabLayout tabs = bidders.findViewById(R.id.bidders_tablayout);
+        assertEquals(slot(0).substring(0, 5) + "\n抢购进行中", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        bidders.findViewById(R.id.layout_release_bidders).performClick(); // no stored user: ignored
+        clickText(root(bidders), "iPhone 8 64G 九成新");
+        BiddersDetailActivity detail = next(bidders, BiddersDetailActivity.class);
+        waitUntil(() -> "iPhone 8 64G 九成新".equals(text(detail, R.id.tv_bidders_title)));
+        assertEquals("苹果", text(detail, R.id.tv_bid_brand));
+        detail.findViewById(R.id.tv_product_grade).performClick();
+        next(detail, PhoneGradeActivity.class);
+    }
+
+    /** pay-shop-auction-deposit: a shop without the deposit pays it from the wallet and goes on to release. */
+    @Test
+    public void shopDepositPaidFromWalletOpensRelease() {
+        login(BUYER, PW);
+        BiddersActivity bidders = Robolectric.buildActivity(BiddersActivity.class).setup().get();
+        waitUntil(() -> ((TabLayout) bidders.findViewById(R.id.bidders_tablayout)).getTabCount() > 0);
+        bidders.findViewById(R.id.layout_release_bidders).performClick();
+        ReleasePayBondActivity pay = next(bidders, ReleasePayBondActivity.class);
+        assertEquals("¥500.00", text(pay, R.id.bond_pay_price));
+        assertFalse(pay.findViewById(R.id.confirm_btn).isEnabled());
+        pay.findViewById(R.id.wallet_llt).performClick();
+        pay.findViewById(R.id.confirm_btn).performClick();
+        next(pay, ReleaseBiddersFirstActivity.class);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** release-auction: each step refuses its missing fields; a slot that has ended (status 999) asks for another. */
+    @Test
+    public void releaseStepsNeedTheirFieldsAndAnEndedSlotAsksForAnother() throws Exception {
+        assumeTrue("no slot has ended yet today", !slot(0).equals(SLOTS[0]));
+        login(SELLER, PW);
+        ReleaseBiddersFourthActivity fourth = release("过时段测试机" + System.nanoTime(), slot(-1));
+        waitUntil(() -> "该时段已结束，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        pick(fourth, 0, slot(0));
+        assertEquals("重新发布", text(fourth, R.id.btn_next_step4));
+        fourth.findViewById(R.id.btn_next_step4).performClick();
+        next(fourth, MainActivity.class);
+        assertEquals("发布竞拍成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** my-auctions: 我的竞拍 lists the seller's auctions: under way under 竞拍中, sold under 已结束. */
+    @Test
+    public void myAuctionsByStatus() {
+        String title = "已拍下测试机" + System.nanoTime();
+        sold(title, false, false);
+        login(SELLER, PW);
+        ReleaseBiddersFirstActivity first = Robolectric.buildActivity(ReleaseBiddersFirstActivity.class).setup().get();
+        first.findViewById(R.id.right_text).performClick();
+        MyBiddersActivity mine = next(first, MyBiddersActivity.class);
+        TabLayout tabs = mine.findViewById(R.id.tab_my_bidders);
+        tabs.getTabAt(1).select();
+        waitUntil(() -> texts(page(mine, R.id.vp_my_bidders)).contains("iPhone 8 64G 九成新"));
+        assertFalse(texts(page(mine, R.id.vp_my_bidders)).contains(title));
+        tabs.getTabAt(2).select();
+        waitUntil(() -> texts(page(mine, R.id.vp_my_bidders)).contains(title));
+        assertFalse(texts(page(mine, R.id.vp_my_bidders)).contains("iPhone 8 64G 九成新"));
+        clickText(page(mine, R.id.vp_my_bidders), title);
+        BiddersDetailActivity detail = next(mine, BiddersDetailActivity.class);
+        waitUntil(() -> "已结束".equals(text(detail, R.id.tv_price_spike)));
+    }
+
+    /** buy-auction-fixed-price: needs a pay method; the address picked in the picker is the one ordered to; wallet pays. */
+    @Test
+    public void fixedPriceOrderGoesToThePickedAddressAndIsPaidFromWallet() {
+        String title = "一口价测试机" + System.nanoTime(), consignee = "收货人" + System.nanoTime();
+        String id = sold(title, false, false);
+        ok(api().addAddress(consignee, BUYER, "广东省", "深圳市", "福田区", "深南大道1号"));
+        Intent in = new Intent().putExtra("image_list", "a.jpg").putExtra("goods_name", title).putExtra("color", "黑色")
+                .putExtra("fixed_price", "3000.00").putExtra("product_id", id);
+        BiddersOrderActivity order = Robolectric.buildActivity(BiddersOrderActivity.class, in).setup().get();
+        order.findViewById(R.id.tv_go_to_pay).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        order.findViewById(R.id.ll_address_choose).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(order).getNextStartedActivityForResult();
+        AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class, picker.intent).setup().get();
+        waitUntil(() -> texts(root(manage)).contains(consignee));
+        clickText(root(manage), consignee);
+        shadowOf(order).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(manage).getResultIntent());
+        assertEquals(consignee, text(order, R.id.tv_address_contact_name));
+        order.findViewById(R.id.wallet_llt).performClick();
+        order.findViewById(R.id.tv_go_to_pay).performClick();
+        waitUntil(order::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        BiddersOrderBean o = ok(api().myAuctionOrder("payed", 1)).lists.get(0);
+        assertEquals(title, o.goods_info.goods_name);
+        assertTrue(o.goods_info.address, o.goods_info.address.startsWith(consignee));
+    }
+
+    /** manage-auction-orders and auction-refund-request: cancel an unpaid order; ask a refund (reason and photo needed), take it back, the shop refuses and then agrees. */
+    @Test
+    public void ordersCancelAndRefund() throws Exception {
+        String unpaid = "待付款测试机" + System.nanoTime(), paid = "待发货测试机" + System.nanoTime();
+        sold(unpaid, true, false);
+        String no = sold(paid, true, true);
+        BiddingManagementActivity buyer = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
+        waitUntil(() -> texts(page(buyer, R.id.viewPager)).contains(paid));
+        clickIn(row(buyer, unpaid), R.id.order_item_btn_cancel);
+        waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && texts(row(buyer, unpaid)).contains("已取消"));
+        clickIn(row(buyer, paid), R.id.order_item_btn_refund);
+        BiddersApplyRefundActivity refund = next(buyer, BiddersApplyRefundActivity.class);
+        refund.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        pick(refund, R.id.apply_refund_lly, "商品破损");
+        refund.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+        photo(refund.findViewById(R.id.pic_gv));
+        refund.findViewById(R.id.confirm_btn).performClick();
+        clickText(root(refund), "确定");
+        waitUntil(refund::isFinishing);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+
+        login(SELLER, PW);
+        StoreBiddersManagementActivity store = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
+        waitUntil(() -> texts(page(store, R.id.viewPager)).contains(paid));
+        clickIn(row(store, paid), R.id.order_item_confrom_tui_no);
+        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && texts(row(store, paid)).contains("等待发货"));
+        login(BUYER, PW);
+        ok(api().applyRefund(no, "1", "", "a.jpg", "auction", null, null));
+        login(SELLER, PW);
+        StoreBiddersManagementActivity again = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
+        waitUntil(() -> texts(page(again, R.id.viewPager)).contains(paid) && row(again, paid).findViewById(R.id.order_item_confrom_tui).isShown());
+        clickIn(row(again, paid), R.id.order_item_confrom_tui);
+        waitUntil(() -> texts(row(again, paid)).contains("商家已退款"));
+    }
+
+    /** The issue's "Done when": a seller with the deposit paid releases an auction; a buyer pays the bond from the wallet,
+     *  bids, and the detail shows the new price and the bid; the auction order is paid from the wallet, shipped and received. */
+    @Test
+    public void releaseBondBidThenOrderPaidShippedReceived() throws Exception {
+        String title = "竞拍测试机" + System.nanoTime();
+        login(SELLER, PW);
+        release(title, slot(0));
+        waitUntil(() -> "发布竞拍成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        login(BUYER, PW);
+        ok(api().addAddress("拍卖买家", BUYER, "广东省", "深圳市", "南山区", "科技园路2号"));
+        BiddersActivity bidders = Robolectric.buildActivity(BiddersActivity.class).setup().get();
+        waitUntil(() -> texts(root(bidders)).contains(title));
+        clickText(root(bidders), title);
+        ActivityController<BiddersDetailActivity> dc = open(bidders, BiddersDetailActivity.class);
+        BiddersDetailActivity detail = dc.get();
+        waitUntil(() -> "缴纳保证金".equals(text(detail, R.id.tv_price_spike)));
+        detail.findViewById(R.id.tv_price_spike).performClick();
+        PayBondActivity bond = next(detail, PayBondActivity.class);
+        assertEquals("¥100.00", text(bond, R.id.bond_pay_price));
+        bond.findViewById(R.id.alipay_llt).performClick();
+        bond.findViewById(R.id.confirm_btn).performClick();
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())); // the Alipay stand-in answers unpaid
+        bond.findViewById(R.id.wallet_llt).performClick();
+        bond.findViewById(R.id.confirm_btn).performClick();
+        waitUntil(bond::isFinishing);
+        dc.pause().resume();
+        waitUntil(() -> "一口价".equals(text(detail, R.id.tv_price_spike)));
+        detail.findViewById(R.id.tv_add_bidders).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView add = dialog(detail).getDialog().findViewById(R.id.et_add_price);
+        add.setText("0.5");
+        assertEquals("1.00", add.getText().toString());
+        add.setText("200");
+        dialog(detail).getDialog().findViewById(R.id.btn_next_step).performClick();
+        waitUntil(() -> "1200.00".equals(text(detail, R.id.tv_bidders_now_price)));
+        assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("买家小王", "1200.00", "领先"), List.of(text(detail, R.id.tv_record_user1), text(detail, R.id.tv_record_price1), text(detail, R.id.tv_record_status1)));
+
+        detail.findViewById(R.id.tv_price_spike).performClick();
+        BiddersOrderActivity order = next(detail, BiddersOrderActivity.class);
+        waitUntil(() -> "一口价购买成功，请提交订单".equals(ShadowToast.getTextOfLatestToast()) && !text(order, R.id.tv_address_detail).isEmpty());
+        order.findViewById(R.id.alipay_llt).performClick();
+        order.findViewById(R.id.tv_go_to_pay).performClick();
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        BiddingManagementActivity mine = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
+        waitUntil(() -> texts(row(mine, title)).contains("等待付款"));
+        clickIn(row(mine, title), R.id.order_item_btn_pay);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wallet_llt).performClick();
+        waitUntil(() -> texts(row(mine, title)).contains("等待发货"));
+
+        login(SELLER, PW);
+        StoreBiddersManagementActivity store = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
+        waitUntil(() -> texts(row(store, title)).contains("等待发货"));
+        clickIn(row(store, title), R.id.order_item_confrom_send);
+        SetLogisticsActivity ship = next(store, SetLogisticsActivity.class);
+        ship.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        pick(ship, R.id.set_express_llt, "顺丰速运");
+        ship.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请填写物流单号", ShadowToast.getTextOfLatestToast());
+        ((TextView) ship.findViewById(R.id.set_express_id)).setText("SF1234567");
+        ship.findViewById(R.id.confirm_btn).performClick();
+        waitUntil(ship::isFinishing);
+
+        login(BUYER, PW);
+        BiddingManagementActivity received = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
+        waitUntil(() -> texts(row(received, title)).contains("已发货"));
+        clickIn(row(received, title), R.id.order_item_btn_confirm);
+        waitUntil(() -> texts(row(received, title)).contains("交易成功"));
+        clickIn(row(received, title), R.id.order_item_btn_shop); // chat with the shop through the stand-in
+        assertTrue(shadowOf(received).getNextStartedActivity().getData().toString().contains("targetId=20"));
+    }
+
+    // ---- the steps a user takes ----
+
+    /** The four release steps as the logged-in seller, each first tried without its fields; answers step 4 once sent. */
+    ReleaseBiddersFourthActivity release(String title, String slot) throws Exception {
+        ReleaseBiddersFirstActivity first = Robolectric.buildActivity(ReleaseBiddersFirstActivity.class).setup().get();
+        first.findViewById(R.id.btn_next_step1).performClick();
+        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        pick(first, R.id.layout_bidders_brand, "苹果");
+        pick(first, R.id.layout_storage_capacity, "128G");
+        pick(first, R.id.layout_buy_channel, "国行");
+        pick(first, R.id.layout_warranty, "在保");
+        type(first, R.id.et_bidders_model, "iPhone X", R.id.et_phone_color, "黑色", R.id.et_phone_imei_num, "35000000000001");
+        first.findViewById(R.id.btn_next_step1).performClick();
+        ReleaseBiddersSecondActivity second = next(first, ReleaseBiddersSecondActivity.class);
+        second.findViewById(R.id.btn_next_step2).performClick();
+        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        pick(second, R.id.layout_release_time, slot);
+        type(second, R.id.et_bidders_title, title, R.id.et_starting_price, "1000", R.id.et_price_spike, "3000",
+                R.id.et_price_increase, "50", R.id.et_contact_name, "李鑫", R.id.et_contact_phone, SELLER);
+        second.findViewById(R.id.btn_next_step2).performClick();
+        ReleaseBiddersThirdActivity third = next(second, ReleaseBiddersThirdActivity.class);
+        third.findViewById(R.id.btn_next_step3).performClick();
+        assertEquals("请提交商品简介图", ShadowToast.getTextOfLatestToast());
+        photo(third.findViewById(R.id.gv_bidders_image_list));
+        third.findViewById(R.id.btn_next_step3).performClick();
+        ReleaseBiddersFourthActivity fourth = next(third, ReleaseBiddersFourthActivity.class);
+        waitUntil(third::isFinishing);
+        fourth.findViewById(R.id.btn_next_step4).performClick();
+        assertEquals("请完整填写商品详细信息", ShadowToast.getTextOfLatestToast());
+        type(fourth, R.id.et_product_description, "九成新，无拆修");
+        photo(fourth.findViewById(R.id.gv_bidders_image));
+        fourth.findViewById(R.id.btn_next_step4).performClick();
+        return fourth;
+    }
+
+    /** Setup through the service: the seller puts an auction in the slot under way, the buyer pays its bond and buys it at
+     *  the fixed price; then orders it to his default address and pays from the wallet if asked. Answers the auction's id
+     *  or the order's number; the buyer stays logged in. */
+    static String sold(String title, boolean order, boolean pay) {
+        login(SELLER, PW);
+        ok(api().addProductAuction("李鑫", SELLER, title, "", "1", "1", "1", "1", "iPhone X", "a.jpg", "1000", "3000", "50",
+                "九成新", "黑色", "1", String.valueOf(List.of(SLOTS).indexOf(slot(0)) + 1), "正常", "1", "1", "1"));
+        String id = ok(api().getMyProductAuctionList("1", 1)).lists.get(0).id;
+        login(BUYER, PW);
+        ok(api().addDepositBalance("100.00", id));
+        ok(api().addAuctionOrder(id, "3000.00"));
+        if (!order) return id;
+        ok(api().addAddress("拍卖买家", BUYER, "广东省", "深圳市", "南山区", "科技园路2号"));
+        String no = ok(api().addProductAuctionOrder(id, ok(api().getDefaultAddresses()).info.id)).order_no;
+        if (pay) ok(api().auctionOrderBalancePay(no));
+        return no;
+    }
+
+    // ---- helpers ----
+
+    static TorriTroService api() { return RestApi.getInstance().torriTroService(); }
+
+    static <T> T ok(Observable<ResponseData<T>> call) {
+        ResponseData<T> r = call.blockingFirst();
+        assertEquals(r.info, 1, r.status);
+        return r.data;
+    }
+
+    /** The day's slot `offset` away from the one under way now. */
+    static String slot(int offset) {
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        int i = 0;
+        while (now.compareTo(SLOTS[i].substring(6)) >= 0) i++;
+        return SLOTS[i + offset];
+    }
+
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    static View root(Activity a) { return a.getWindow().getDecorView(); }
+
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    static void type(Activity a, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) ((TextView) a.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+    }
+
+    /** Clicks the last shown view with this text (or the clickable view holding it). */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no " + text + " in " + texts(root), v != null);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, String text) {
+        View found = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (c.getVisibility() == View.VISIBLE && find(c, text) != null) found = find(c, text);
+        }
+        return found;
+    }
+
+    /** The view of the pager's page shown. */
+    static View page(Activity a, int pager) {
+        ViewPager vp = a.findViewById(pager);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+    }
+
+    /** The list row, on the page shown, that shows this text. */
+    static View row(Activity a, String text) {
+        View v = find(page(a, a.findViewById(R.id.viewPager) != null ? R.id.viewPager : R.id.vp_my_bidders), text);
+        assertTrue("no " + text, v != null);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static void clickIn(View row, int id) {
+        row.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the picker row (retrying until its list has loaded) and picks the item with this text. */
+    static void pick(AppCompatActivity a, int row, String item) {
+        waitUntil(() -> {
+            if (row != 0 && dialog(a) == null) a.findViewById(row).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return dialog(a) != null;
+        });
+        clickText(dialog(a).getDialog().getWindow().getDecorView(), item);
+    }
+
+    static DialogFragment dialog(AppCompatActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+        return null;
+    }
+
+    /** Taps the photo grid, which opens the gallery stand-in, and picks one picture there (the picker answers on RxBus). */
+    static void photo(AdapterView<?> grid) throws Exception {
+        grid.performItemClick(grid, 0, 0);
+        assertEquals(GalleryActivity.class.getName(), shadowOf((Activity) grid.getContext()).getNextStartedActivity().getComponent().getClassName());
+        File f = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); }
+        RxBus.getDefault().post(new ImageMultipleResultEvent(Collections.singletonList(new MediaBean(f.getPath()))));
+    }
+}
