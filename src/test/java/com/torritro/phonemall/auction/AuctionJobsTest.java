@@ -48,9 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
@@ -61,7 +64,6 @@ import io.reactivex.Observable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Auction jobs: browse, detail, bond, bid, fixed price, deposit, release, my auctions, auction orders and refunds. */
@@ -73,17 +75,17 @@ public class AuctionJobsTest extends AppTest {
     @Test
     public void homeOpensAuctionsOfTheSlotUnderWayAndTheirDetail() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bidders_txt).performClick();
+        click(main, R.id.bidders_txt);
         BiddersActivity bidders = next(main, BiddersActivity.class);
         waitUntil(() -> texts(root(bidders)).contains("iPhone 8 64G 九成新"));
         TabLayout tabs = bidders.findViewById(R.id.bidders_tablayout);
         assertEquals(slot(0).substring(0, 5) + "\n抢购进行中", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-        bidders.findViewById(R.id.layout_release_bidders).performClick(); // no stored user: ignored
+        click(bidders, R.id.layout_release_bidders); // no stored user: ignored
         clickText(root(bidders), "iPhone 8 64G 九成新");
         BiddersDetailActivity detail = next(bidders, BiddersDetailActivity.class);
         waitUntil(() -> "iPhone 8 64G 九成新".equals(text(detail, R.id.tv_bidders_title)));
         assertEquals("苹果", text(detail, R.id.tv_bid_brand));
-        detail.findViewById(R.id.tv_product_grade).performClick();
+        click(detail, R.id.tv_product_grade);
         next(detail, PhoneGradeActivity.class);
     }
 
@@ -93,12 +95,12 @@ public class AuctionJobsTest extends AppTest {
         login(BUYER, PW);
         BiddersActivity bidders = Robolectric.buildActivity(BiddersActivity.class).setup().get();
         waitUntil(() -> ((TabLayout) bidders.findViewById(R.id.bidders_tablayout)).getTabCount() > 0);
-        bidders.findViewById(R.id.layout_release_bidders).performClick();
+        click(bidders, R.id.layout_release_bidders);
         ReleasePayBondActivity pay = next(bidders, ReleasePayBondActivity.class);
         assertEquals("¥500.00", text(pay, R.id.bond_pay_price));
         assertFalse(pay.findViewById(R.id.confirm_btn).isEnabled());
-        pay.findViewById(R.id.wallet_llt).performClick();
-        pay.findViewById(R.id.confirm_btn).performClick();
+        click(pay, R.id.wallet_llt);
+        click(pay, R.id.confirm_btn);
         next(pay, ReleaseBiddersFirstActivity.class);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
@@ -106,15 +108,20 @@ public class AuctionJobsTest extends AppTest {
     /** release-auction: each step refuses its missing fields; a slot that has ended (status 999) asks for another. */
     @Test
     public void releaseStepsNeedTheirFieldsAndAnEndedSlotAsksForAnother() throws Exception {
-        assumeTrue("no slot has ended yet today", !slot(0).equals(SLOTS[0]));
-        login(SELLER, PW);
-        ReleaseBiddersFourthActivity fourth = release("过时段测试机" + System.nanoTime(), slot(-1));
-        waitUntil(() -> "该时段已结束，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
-        pick(fourth, 0, slot(0));
-        assertEquals("重新发布", text(fourth, R.id.btn_next_step4));
-        fourth.findViewById(R.id.btn_next_step4).performClick();
-        next(fourth, MainActivity.class);
-        assertEquals("发布竞拍成功！", ShadowToast.getTextOfLatestToast());
+        TimeZone zone = TimeZone.getDefault(); // a clock at 15:00, when the morning slot has ended
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(27 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24) - 12)));
+        try {
+            login(SELLER, PW);
+            ReleaseBiddersFourthActivity fourth = release("过时段测试机" + System.nanoTime(), SLOTS[1]);
+            waitUntil(() -> "该时段已结束，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+            pick(fourth, 0, SLOTS[2]);
+            assertEquals("重新发布", text(fourth, R.id.btn_next_step4));
+            click(fourth, R.id.btn_next_step4);
+            next(fourth, MainActivity.class);
+            assertEquals("发布竞拍成功！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** my-auctions: 我的竞拍 lists the seller's auctions: under way under 竞拍中, sold under 已结束. */
@@ -124,7 +131,7 @@ public class AuctionJobsTest extends AppTest {
         sold(title, false, false);
         login(SELLER, PW);
         ReleaseBiddersFirstActivity first = Robolectric.buildActivity(ReleaseBiddersFirstActivity.class).setup().get();
-        first.findViewById(R.id.right_text).performClick();
+        click(first, R.id.right_text);
         MyBiddersActivity mine = next(first, MyBiddersActivity.class);
         TabLayout tabs = mine.findViewById(R.id.tab_my_bidders);
         tabs.getTabAt(1).select();
@@ -147,17 +154,17 @@ public class AuctionJobsTest extends AppTest {
         Intent in = new Intent().putExtra("image_list", "a.jpg").putExtra("goods_name", title).putExtra("color", "黑色")
                 .putExtra("fixed_price", "3000.00").putExtra("product_id", id);
         BiddersOrderActivity order = Robolectric.buildActivity(BiddersOrderActivity.class, in).setup().get();
-        order.findViewById(R.id.tv_go_to_pay).performClick();
+        click(order, R.id.tv_go_to_pay);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        order.findViewById(R.id.ll_address_choose).performClick();
+        click(order, R.id.ll_address_choose);
         ShadowActivity.IntentForResult picker = shadowOf(order).getNextStartedActivityForResult();
         AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class, picker.intent).setup().get();
         waitUntil(() -> texts(root(manage)).contains(consignee));
         clickText(root(manage), consignee);
         shadowOf(order).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(manage).getResultIntent());
         assertEquals(consignee, text(order, R.id.tv_address_contact_name));
-        order.findViewById(R.id.wallet_llt).performClick();
-        order.findViewById(R.id.tv_go_to_pay).performClick();
+        click(order, R.id.wallet_llt);
+        click(order, R.id.tv_go_to_pay);
         waitUntil(order::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         BiddersOrderBean o = ok(api().myAuctionOrder("payed", 1)).lists.get(0);
@@ -177,13 +184,13 @@ public class AuctionJobsTest extends AppTest {
         waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && texts(row(buyer, unpaid)).contains("已取消"));
         clickIn(row(buyer, paid), R.id.order_item_btn_refund);
         BiddersApplyRefundActivity refund = next(buyer, BiddersApplyRefundActivity.class);
-        refund.findViewById(R.id.confirm_btn).performClick();
+        click(refund, R.id.confirm_btn);
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         pick(refund, R.id.apply_refund_lly, "商品破损");
-        refund.findViewById(R.id.confirm_btn).performClick();
+        click(refund, R.id.confirm_btn);
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
         photo(refund.findViewById(R.id.pic_gv));
-        refund.findViewById(R.id.confirm_btn).performClick();
+        click(refund, R.id.confirm_btn);
         clickText(root(refund), "确定");
         waitUntil(refund::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
@@ -219,18 +226,18 @@ public class AuctionJobsTest extends AppTest {
         ActivityController<BiddersDetailActivity> dc = open(bidders, BiddersDetailActivity.class);
         BiddersDetailActivity detail = dc.get();
         waitUntil(() -> "缴纳保证金".equals(text(detail, R.id.tv_price_spike)));
-        detail.findViewById(R.id.tv_price_spike).performClick();
+        click(detail, R.id.tv_price_spike);
         PayBondActivity bond = next(detail, PayBondActivity.class);
         assertEquals("¥100.00", text(bond, R.id.bond_pay_price));
-        bond.findViewById(R.id.alipay_llt).performClick();
-        bond.findViewById(R.id.confirm_btn).performClick();
+        click(bond, R.id.alipay_llt);
+        click(bond, R.id.confirm_btn);
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())); // the Alipay stand-in answers unpaid
-        bond.findViewById(R.id.wallet_llt).performClick();
-        bond.findViewById(R.id.confirm_btn).performClick();
+        click(bond, R.id.wallet_llt);
+        click(bond, R.id.confirm_btn);
         waitUntil(bond::isFinishing);
         dc.pause().resume();
         waitUntil(() -> "一口价".equals(text(detail, R.id.tv_price_spike)));
-        detail.findViewById(R.id.tv_add_bidders).performClick();
+        click(detail, R.id.tv_add_bidders);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView add = dialog(detail).getDialog().findViewById(R.id.et_add_price);
         add.setText("0.5");
@@ -241,11 +248,11 @@ public class AuctionJobsTest extends AppTest {
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("买家小王", "1200.00", "领先"), List.of(text(detail, R.id.tv_record_user1), text(detail, R.id.tv_record_price1), text(detail, R.id.tv_record_status1)));
 
-        detail.findViewById(R.id.tv_price_spike).performClick();
+        click(detail, R.id.tv_price_spike);
         BiddersOrderActivity order = next(detail, BiddersOrderActivity.class);
         waitUntil(() -> "一口价购买成功，请提交订单".equals(ShadowToast.getTextOfLatestToast()) && !text(order, R.id.tv_address_detail).isEmpty());
-        order.findViewById(R.id.alipay_llt).performClick();
-        order.findViewById(R.id.tv_go_to_pay).performClick();
+        click(order, R.id.alipay_llt);
+        click(order, R.id.tv_go_to_pay);
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         BiddingManagementActivity mine = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
@@ -259,13 +266,13 @@ public class AuctionJobsTest extends AppTest {
         waitUntil(() -> texts(row(store, title)).contains("等待发货"));
         clickIn(row(store, title), R.id.order_item_confrom_send);
         SetLogisticsActivity ship = next(store, SetLogisticsActivity.class);
-        ship.findViewById(R.id.confirm_btn).performClick();
+        click(ship, R.id.confirm_btn);
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
         pick(ship, R.id.set_express_llt, "顺丰速运");
-        ship.findViewById(R.id.confirm_btn).performClick();
+        click(ship, R.id.confirm_btn);
         assertEquals("请填写物流单号", ShadowToast.getTextOfLatestToast());
         ((TextView) ship.findViewById(R.id.set_express_id)).setText("SF1234567");
-        ship.findViewById(R.id.confirm_btn).performClick();
+        click(ship, R.id.confirm_btn);
         waitUntil(ship::isFinishing);
 
         login(BUYER, PW);
@@ -282,33 +289,33 @@ public class AuctionJobsTest extends AppTest {
     /** The four release steps as the logged-in seller, each first tried without its fields; answers step 4 once sent. */
     ReleaseBiddersFourthActivity release(String title, String slot) throws Exception {
         ReleaseBiddersFirstActivity first = Robolectric.buildActivity(ReleaseBiddersFirstActivity.class).setup().get();
-        first.findViewById(R.id.btn_next_step1).performClick();
+        click(first, R.id.btn_next_step1);
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
         pick(first, R.id.layout_bidders_brand, "苹果");
         pick(first, R.id.layout_storage_capacity, "128G");
         pick(first, R.id.layout_buy_channel, "国行");
         pick(first, R.id.layout_warranty, "在保");
         type(first, R.id.et_bidders_model, "iPhone X", R.id.et_phone_color, "黑色", R.id.et_phone_imei_num, "35000000000001");
-        first.findViewById(R.id.btn_next_step1).performClick();
+        click(first, R.id.btn_next_step1);
         ReleaseBiddersSecondActivity second = next(first, ReleaseBiddersSecondActivity.class);
-        second.findViewById(R.id.btn_next_step2).performClick();
+        click(second, R.id.btn_next_step2);
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
         pick(second, R.id.layout_release_time, slot);
         type(second, R.id.et_bidders_title, title, R.id.et_starting_price, "1000", R.id.et_price_spike, "3000",
                 R.id.et_price_increase, "50", R.id.et_contact_name, "李鑫", R.id.et_contact_phone, SELLER);
-        second.findViewById(R.id.btn_next_step2).performClick();
+        click(second, R.id.btn_next_step2);
         ReleaseBiddersThirdActivity third = next(second, ReleaseBiddersThirdActivity.class);
-        third.findViewById(R.id.btn_next_step3).performClick();
+        click(third, R.id.btn_next_step3);
         assertEquals("请提交商品简介图", ShadowToast.getTextOfLatestToast());
         photo(third.findViewById(R.id.gv_bidders_image_list));
-        third.findViewById(R.id.btn_next_step3).performClick();
+        click(third, R.id.btn_next_step3);
         ReleaseBiddersFourthActivity fourth = next(third, ReleaseBiddersFourthActivity.class);
         waitUntil(third::isFinishing);
-        fourth.findViewById(R.id.btn_next_step4).performClick();
+        click(fourth, R.id.btn_next_step4);
         assertEquals("请完整填写商品详细信息", ShadowToast.getTextOfLatestToast());
         type(fourth, R.id.et_product_description, "九成新，无拆修");
         photo(fourth.findViewById(R.id.gv_bidders_image));
-        fourth.findViewById(R.id.btn_next_step4).performClick();
+        click(fourth, R.id.btn_next_step4);
         return fourth;
     }
 
@@ -393,6 +400,12 @@ public class AuctionJobsTest extends AppTest {
         assertTrue("no " + text, v != null);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** A tap (ButterKnife ignores a second tap until the main looper has run). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static void clickIn(View row, int id) {
