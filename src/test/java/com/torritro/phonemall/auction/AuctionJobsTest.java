@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,6 +39,7 @@ import com.torritro.phonemall.bean.bidders.BiddersOrderBean;
 import com.torritro.phonemall.bean.net.ResponseData;
 import com.torritro.phonemall.net.RestApi;
 import com.torritro.phonemall.net.TorriTroService;
+import com.torritro.phonemall.utils.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,17 +76,19 @@ public class AuctionJobsTest extends AppTest {
     /** browse-auctions, view-auction-detail: home 竞拍 → the slot under way with its auctions → detail → grade guide. */
     @Test
     public void homeOpensAuctionsOfTheSlotUnderWayAndTheirDetail() {
+        String title = "浏览测试机" + System.nanoTime();
+        auction(title);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.bidders_txt);
         BiddersActivity bidders = next(main, BiddersActivity.class);
-        waitUntil(() -> texts(root(bidders)).contains("iPhone 8 64G 九成新"));
+        waitUntil(() -> texts(root(bidders)).contains(title));
         TabLayout tabs = bidders.findViewById(R.id.bidders_tablayout);
         assertEquals(slot(0).substring(0, 5) + "\n抢购进行中", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         click(bidders, R.id.layout_release_bidders); // no stored user: ignored
-        clickText(root(bidders), "iPhone 8 64G 九成新");
+        clickText(root(bidders), title);
         BiddersDetailActivity detail = next(bidders, BiddersDetailActivity.class);
-        waitUntil(() -> "iPhone 8 64G 九成新".equals(text(detail, R.id.tv_bidders_title)));
-        assertEquals("苹果", text(detail, R.id.tv_bid_brand));
+        waitUntil(() -> title.equals(text(detail, R.id.tv_bidders_title)));
+        assertEquals(List.of("苹果", "1000.00", "50"), List.of(text(detail, R.id.tv_bid_brand), text(detail, R.id.tv_bidders_now_price), text(detail, R.id.tv_bidders_price_increase)));
         click(detail, R.id.tv_product_grade);
         next(detail, PhoneGradeActivity.class);
     }
@@ -112,7 +116,8 @@ public class AuctionJobsTest extends AppTest {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(27 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24) - 12)));
         try {
             login(SELLER, PW);
-            ReleaseBiddersFourthActivity fourth = release("过时段测试机" + System.nanoTime(), SLOTS[1]);
+            ReleaseBiddersFirstActivity first = Robolectric.buildActivity(ReleaseBiddersFirstActivity.class).setup().get();
+            ReleaseBiddersFourthActivity fourth = release(first, "过时段测试机" + System.nanoTime(), SLOTS[1]);
             waitUntil(() -> "该时段已结束，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
             pick(fourth, 0, SLOTS[2]);
             assertEquals("重新发布", text(fourth, R.id.btn_next_step4));
@@ -127,7 +132,8 @@ public class AuctionJobsTest extends AppTest {
     /** my-auctions: 我的竞拍 lists the seller's auctions: under way under 竞拍中, sold under 已结束. */
     @Test
     public void myAuctionsByStatus() {
-        String title = "已拍下测试机" + System.nanoTime();
+        String running = "竞拍中测试机" + System.nanoTime(), title = "已拍下测试机" + System.nanoTime();
+        auction(running);
         sold(title, false, false);
         login(SELLER, PW);
         ReleaseBiddersFirstActivity first = Robolectric.buildActivity(ReleaseBiddersFirstActivity.class).setup().get();
@@ -135,11 +141,11 @@ public class AuctionJobsTest extends AppTest {
         MyBiddersActivity mine = next(first, MyBiddersActivity.class);
         TabLayout tabs = mine.findViewById(R.id.tab_my_bidders);
         tabs.getTabAt(1).select();
-        waitUntil(() -> texts(page(mine, R.id.vp_my_bidders)).contains("iPhone 8 64G 九成新"));
+        waitUntil(() -> texts(page(mine, R.id.vp_my_bidders)).contains(running));
         assertFalse(texts(page(mine, R.id.vp_my_bidders)).contains(title));
         tabs.getTabAt(2).select();
         waitUntil(() -> texts(page(mine, R.id.vp_my_bidders)).contains(title));
-        assertFalse(texts(page(mine, R.id.vp_my_bidders)).contains("iPhone 8 64G 九成新"));
+        assertFalse(texts(page(mine, R.id.vp_my_bidders)).contains(running));
         clickText(page(mine, R.id.vp_my_bidders), title);
         BiddersDetailActivity detail = next(mine, BiddersDetailActivity.class);
         waitUntil(() -> "已结束".equals(text(detail, R.id.tv_price_spike)));
@@ -159,6 +165,9 @@ public class AuctionJobsTest extends AppTest {
         click(order, R.id.ll_address_choose);
         ShadowActivity.IntentForResult picker = shadowOf(order).getNextStartedActivityForResult();
         AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class, picker.intent).setup().get();
+        RecyclerView list = manage.findViewById(R.id.rv_address);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the address added last
         waitUntil(() -> texts(root(manage)).contains(consignee));
         clickText(root(manage), consignee);
         shadowOf(order).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(manage).getResultIntent());
@@ -172,7 +181,8 @@ public class AuctionJobsTest extends AppTest {
         assertTrue(o.goods_info.address, o.goods_info.address.startsWith(consignee));
     }
 
-    /** manage-auction-orders and auction-refund-request: cancel an unpaid order; ask a refund (reason and photo needed), take it back, the shop refuses and then agrees. */
+    /** my-auction-orders, store-auction-orders, auction-refund-request: the buyer cancels an unpaid order and asks a refund
+     *  (a reason and a photo needed); the shop refuses it, then agrees to the one asked again. */
     @Test
     public void ordersCancelAndRefund() throws Exception {
         String unpaid = "待付款测试机" + System.nanoTime(), paid = "待发货测试机" + System.nanoTime();
@@ -181,7 +191,7 @@ public class AuctionJobsTest extends AppTest {
         BiddingManagementActivity buyer = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
         waitUntil(() -> texts(page(buyer, R.id.viewPager)).contains(paid));
         clickIn(row(buyer, unpaid), R.id.order_item_btn_cancel);
-        waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && texts(row(buyer, unpaid)).contains("已取消"));
+        waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && shows(buyer, unpaid, "已取消"));
         clickIn(row(buyer, paid), R.id.order_item_btn_refund);
         BiddersApplyRefundActivity refund = next(buyer, BiddersApplyRefundActivity.class);
         click(refund, R.id.confirm_btn);
@@ -199,14 +209,14 @@ public class AuctionJobsTest extends AppTest {
         StoreBiddersManagementActivity store = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
         waitUntil(() -> texts(page(store, R.id.viewPager)).contains(paid));
         clickIn(row(store, paid), R.id.order_item_confrom_tui_no);
-        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && texts(row(store, paid)).contains("等待发货"));
+        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && shows(store, paid, "等待发货"));
         login(BUYER, PW);
         ok(api().applyRefund(no, "1", "", "a.jpg", "auction", null, null));
         login(SELLER, PW);
         StoreBiddersManagementActivity again = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
-        waitUntil(() -> texts(page(again, R.id.viewPager)).contains(paid) && row(again, paid).findViewById(R.id.order_item_confrom_tui).isShown());
+        waitUntil(() -> row(again, paid) != null && row(again, paid).findViewById(R.id.order_item_confrom_tui).isShown());
         clickIn(row(again, paid), R.id.order_item_confrom_tui);
-        waitUntil(() -> texts(row(again, paid)).contains("商家已退款"));
+        waitUntil(() -> shows(again, paid, "商家已退款"));
     }
 
     /** The issue's "Done when": a seller with the deposit paid releases an auction; a buyer pays the bond from the wallet,
@@ -215,11 +225,18 @@ public class AuctionJobsTest extends AppTest {
     public void releaseBondBidThenOrderPaidShippedReceived() throws Exception {
         String title = "竞拍测试机" + System.nanoTime();
         login(SELLER, PW);
-        release(title, slot(0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> AppHelper.getUserInfo().is_shop_deposit == 1); // the My tab refreshes the stored user
+        click(main, R.id.bidders_txt);
+        BiddersActivity releasing = next(main, BiddersActivity.class);
+        click(releasing, R.id.layout_release_bidders);
+        release(next(releasing, ReleaseBiddersFirstActivity.class), title, slot(0));
         waitUntil(() -> "发布竞拍成功！".equals(ShadowToast.getTextOfLatestToast()));
+        MyBiddersActivity released = Robolectric.buildActivity(MyBiddersActivity.class).setup().get();
+        waitUntil(() -> texts(page(released, R.id.vp_my_bidders)).contains(title));
 
         login(BUYER, PW);
-        ok(api().addAddress("拍卖买家", BUYER, "广东省", "深圳市", "南山区", "科技园路2号"));
+        address();
         BiddersActivity bidders = Robolectric.buildActivity(BiddersActivity.class).setup().get();
         waitUntil(() -> texts(root(bidders)).contains(title));
         clickText(root(bidders), title);
@@ -244,8 +261,9 @@ public class AuctionJobsTest extends AppTest {
         assertEquals("1.00", add.getText().toString());
         add.setText("200");
         dialog(detail).getDialog().findViewById(R.id.btn_next_step).performClick();
+        waitUntil(() -> "出价成功".equals(ShadowToast.getTextOfLatestToast()));
+        dc.pause().resume(); // the sheet's dismissal reloads the detail too, but may overtake the bid
         waitUntil(() -> "1200.00".equals(text(detail, R.id.tv_bidders_now_price)));
-        assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("买家小王", "1200.00", "领先"), List.of(text(detail, R.id.tv_record_user1), text(detail, R.id.tv_record_price1), text(detail, R.id.tv_record_status1)));
 
         click(detail, R.id.tv_price_spike);
@@ -256,14 +274,14 @@ public class AuctionJobsTest extends AppTest {
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         BiddingManagementActivity mine = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
-        waitUntil(() -> texts(row(mine, title)).contains("等待付款"));
+        waitUntil(() -> shows(mine, title, "等待付款"));
         clickIn(row(mine, title), R.id.order_item_btn_pay);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wallet_llt).performClick();
-        waitUntil(() -> texts(row(mine, title)).contains("等待发货"));
+        waitUntil(() -> shows(mine, title, "等待发货"));
 
         login(SELLER, PW);
         StoreBiddersManagementActivity store = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
-        waitUntil(() -> texts(row(store, title)).contains("等待发货"));
+        waitUntil(() -> shows(store, title, "等待发货"));
         clickIn(row(store, title), R.id.order_item_confrom_send);
         SetLogisticsActivity ship = next(store, SetLogisticsActivity.class);
         click(ship, R.id.confirm_btn);
@@ -277,18 +295,21 @@ public class AuctionJobsTest extends AppTest {
 
         login(BUYER, PW);
         BiddingManagementActivity received = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
-        waitUntil(() -> texts(row(received, title)).contains("已发货"));
+        waitUntil(() -> shows(received, title, "已发货"));
+        clickIn(row(received, title), R.id.order_item_btn_wuliu);
+        Intent tracking = shadowOf(received).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), tracking.getComponent().getClassName());
+        assertTrue(tracking.getStringExtra("url").endsWith("SF1234567"));
         clickIn(row(received, title), R.id.order_item_btn_confirm);
-        waitUntil(() -> texts(row(received, title)).contains("交易成功"));
+        waitUntil(() -> shows(received, title, "交易成功"));
         clickIn(row(received, title), R.id.order_item_btn_shop); // chat with the shop through the stand-in
         assertTrue(shadowOf(received).getNextStartedActivity().getData().toString().contains("targetId=20"));
     }
 
     // ---- the steps a user takes ----
 
-    /** The four release steps as the logged-in seller, each first tried without its fields; answers step 4 once sent. */
-    ReleaseBiddersFourthActivity release(String title, String slot) throws Exception {
-        ReleaseBiddersFirstActivity first = Robolectric.buildActivity(ReleaseBiddersFirstActivity.class).setup().get();
+    /** The four release steps from step 1, each first tried without its fields; answers step 4 once sent. */
+    ReleaseBiddersFourthActivity release(ReleaseBiddersFirstActivity first, String title, String slot) throws Exception {
         click(first, R.id.btn_next_step1);
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
         pick(first, R.id.layout_bidders_brand, "苹果");
@@ -323,18 +344,28 @@ public class AuctionJobsTest extends AppTest {
      *  the fixed price; then orders it to his default address and pays from the wallet if asked. Answers the auction's id
      *  or the order's number; the buyer stays logged in. */
     static String sold(String title, boolean order, boolean pay) {
-        login(SELLER, PW);
-        ok(api().addProductAuction("李鑫", SELLER, title, "", "1", "1", "1", "1", "iPhone X", "a.jpg", "1000", "3000", "50",
-                "九成新", "黑色", "1", String.valueOf(List.of(SLOTS).indexOf(slot(0)) + 1), "正常", "1", "1", "1"));
-        String id = ok(api().getMyProductAuctionList("1", 1)).lists.get(0).id;
+        String id = auction(title);
         login(BUYER, PW);
         ok(api().addDepositBalance("100.00", id));
         ok(api().addAuctionOrder(id, "3000.00"));
         if (!order) return id;
-        ok(api().addAddress("拍卖买家", BUYER, "广东省", "深圳市", "南山区", "科技园路2号"));
-        String no = ok(api().addProductAuctionOrder(id, ok(api().getDefaultAddresses()).info.id)).order_no;
+        String no = ok(api().addProductAuctionOrder(id, address())).order_no;
         if (pay) ok(api().auctionOrderBalancePay(no));
         return no;
+    }
+
+    /** Setup through the service: the seller puts an auction in the slot under way; answers its id. */
+    static String auction(String title) {
+        login(SELLER, PW);
+        ok(api().addProductAuction("李鑫", SELLER, title, "", "1", "1", "1", "1", "iPhone X", "a.jpg", "1000", "3000", "50",
+                "九成新", "黑色", "1", String.valueOf(List.of(SLOTS).indexOf(slot(0)) + 1), "正常", "1", "1", "1"));
+        return ok(api().getMyProductAuctionList("1", 1)).lists.get(0).id;
+    }
+
+    /** The logged-in buyer's default address (one is added if he has none). */
+    static String address() {
+        if (ok(api().getDefaultAddresses()).info == null) ok(api().addAddress("拍卖买家", BUYER, "广东省", "深圳市", "南山区", "科技园路2号"));
+        return ok(api().getDefaultAddresses()).info.id;
     }
 
     // ---- helpers ----
@@ -394,12 +425,15 @@ public class AuctionJobsTest extends AppTest {
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
     }
 
-    /** The list row, on the page shown, that shows this text. */
+    /** The list row, on the page shown, that shows this text (null if none). */
     static View row(Activity a, String text) {
-        View v = find(page(a, a.findViewById(R.id.viewPager) != null ? R.id.viewPager : R.id.vp_my_bidders), text);
-        assertTrue("no " + text, v != null);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        View v = find(page(a, R.id.viewPager), text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    static boolean shows(Activity a, String title, String status) {
+        return row(a, title) != null && texts(row(a, title)).contains(status);
     }
 
     /** A tap (ButterKnife ignores a second tap until the main looper has run). */
