@@ -166,16 +166,8 @@ class Auction {
             if (a.ordered) throw fail("该竞拍已下单");
             AddressBean addr = find(d.addresses, x -> x.id.equals(q.p("address_id")) && u.id.equals(x.mid));
             if (addr == null) throw fail("请选择收货地址");
-            Db.Order o = Shopping.newOrder(s, u, d.shop(a.shop_id), addr, s.id());
-            o.kind = o.type = "auction";
-            o.ref = a.id;
-            o.real_amount = a.current;
-            o.sum = "1";
-            o.goods_name = a.goods_name;
-            d.orders.add(0, o);
-            a.ordered = true;
             q.info = "下单成功";
-            return o;
+            return order(s, u, a, addr);
         });
         Shopping.orderPay(s, "auctionOrder", "BalancePay", "竞拍订单");
         s.on("ProductAuction/myAuctionOrder", q -> orders(s, q, false));
@@ -213,7 +205,22 @@ class Auction {
         a.bidCount = String.valueOf(a.logs.size());
         a.deposit = s.db.auctionDeposit;
         if (a.current == null) a.current = a.bottom_price;
+        Db.User w = s.db.user(a.winner); // a won auction becomes the winner's order to his default address, once he has one
+        if (a.auction_status == 3 && !a.sold && !a.ordered && Shopping.defaultAddress(s.db, w) != null) order(s, w, a, Shopping.defaultAddress(s.db, w));
         return a;
+    }
+
+    /** The auction's order (unpaid) for its winner, to this address. */
+    static Db.Order order(MallServer s, Db.User u, Db.Auction a, AddressBean addr) {
+        Db.Order o = Shopping.newOrder(s, u, s.db.shop(a.shop_id), addr, s.id());
+        o.kind = o.type = "auction";
+        o.ref = a.id;
+        o.real_amount = a.current;
+        o.sum = "1";
+        o.goods_name = a.goods_name;
+        s.db.orders.add(0, o);
+        a.ordered = true;
+        return o;
     }
 
     static void slot(Db.Auction a, Map<String, String> t) {
@@ -235,6 +242,7 @@ class Auction {
 
     static ListData<BiddersOrderBean> orders(MallServer s, Req q, boolean seller) {
         List<BiddersOrderBean> l = new ArrayList<>();
+        for (Db.Auction a : s.db.auctions) view(s, a); // orders of the auctions won meanwhile
         for (Db.Order o : s.db.orders)
             if ("auction".equals(o.kind) && q.me().id.equals(seller ? o.shop_mid : o.mid) && Shopping.status(q, o)) {
                 Db.Auction a = find(s.db.auctions, x -> x.id.equals(o.ref));

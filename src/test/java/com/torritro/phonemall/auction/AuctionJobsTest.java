@@ -3,6 +3,7 @@ package com.torritro.phonemall.auction;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +57,7 @@ import java.time.ZonedDateTime;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
@@ -151,6 +154,26 @@ public class AuctionJobsTest extends AppTest {
         waitUntil(() -> "已结束".equals(text(detail, R.id.tv_price_spike)));
     }
 
+    /** my-auction-orders: an auction whose slot ends with the buyer's bid leading becomes his order, unpaid, at his bid (已拍下). */
+    @Test
+    public void auctionWonWhenItsSlotEndsIsTheWinnersOrder() {
+        String title = "时段成交测试机" + System.nanoTime();
+        String id = auction(title);
+        login(BUYER, PW);
+        address();
+        ok(api().addDepositBalance("100.00", id));
+        ok(api().addAuctionLog(id, "1000.00", "100"));
+        TimeZone zone = TimeZone.getDefault(); // a clock 8 hours on, when the slot has ended
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + 8 * 3600_000, "later"));
+        try {
+            BiddingManagementActivity mine = Robolectric.buildActivity(BiddingManagementActivity.class, new Intent().putExtra("type", 1)).setup().get();
+            waitUntil(() -> shows(mine, title, "¥1100.00"));
+            assertTrue(shows(mine, title, "等待付款"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** buy-auction-fixed-price: needs a pay method; the address picked in the picker is the one ordered to; wallet pays. */
     @Test
     public void fixedPriceOrderGoesToThePickedAddressAndIsPaidFromWallet() {
@@ -190,9 +213,9 @@ public class AuctionJobsTest extends AppTest {
         String no = sold(paid, true, true);
         BiddingManagementActivity buyer = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
         waitUntil(() -> texts(page(buyer, R.id.viewPager)).contains(paid));
-        clickIn(row(buyer, unpaid), R.id.order_item_btn_cancel);
+        click(row(buyer, unpaid).findViewById(R.id.order_item_btn_cancel));
         waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && shows(buyer, unpaid, "已取消"));
-        clickIn(row(buyer, paid), R.id.order_item_btn_refund);
+        click(row(buyer, paid).findViewById(R.id.order_item_btn_refund));
         BiddersApplyRefundActivity refund = next(buyer, BiddersApplyRefundActivity.class);
         click(refund, R.id.confirm_btn);
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
@@ -208,14 +231,14 @@ public class AuctionJobsTest extends AppTest {
         login(SELLER, PW);
         StoreBiddersManagementActivity store = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
         waitUntil(() -> texts(page(store, R.id.viewPager)).contains(paid));
-        clickIn(row(store, paid), R.id.order_item_confrom_tui_no);
+        click(row(store, paid).findViewById(R.id.order_item_confrom_tui_no));
         waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && shows(store, paid, "等待发货"));
         login(BUYER, PW);
         ok(api().applyRefund(no, "1", "", "a.jpg", "auction", null, null));
         login(SELLER, PW);
         StoreBiddersManagementActivity again = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
         waitUntil(() -> row(again, paid) != null && row(again, paid).findViewById(R.id.order_item_confrom_tui).isShown());
-        clickIn(row(again, paid), R.id.order_item_confrom_tui);
+        click(row(again, paid).findViewById(R.id.order_item_confrom_tui));
         waitUntil(() -> shows(again, paid, "商家已退款"));
     }
 
@@ -255,12 +278,11 @@ public class AuctionJobsTest extends AppTest {
         dc.pause().resume();
         waitUntil(() -> "一口价".equals(text(detail, R.id.tv_price_spike)));
         click(detail, R.id.tv_add_bidders);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView add = dialog(detail).getDialog().findViewById(R.id.et_add_price);
         add.setText("0.5");
         assertEquals("1.00", add.getText().toString());
         add.setText("200");
-        dialog(detail).getDialog().findViewById(R.id.btn_next_step).performClick();
+        click(dialog(detail).getDialog().findViewById(R.id.btn_next_step));
         waitUntil(() -> "出价成功".equals(ShadowToast.getTextOfLatestToast()));
         dc.pause().resume(); // the sheet's dismissal reloads the detail too, but may overtake the bid
         waitUntil(() -> "1200.00".equals(text(detail, R.id.tv_bidders_now_price)));
@@ -275,14 +297,14 @@ public class AuctionJobsTest extends AppTest {
 
         BiddingManagementActivity mine = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
         waitUntil(() -> shows(mine, title, "等待付款"));
-        clickIn(row(mine, title), R.id.order_item_btn_pay);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wallet_llt).performClick();
+        click(row(mine, title).findViewById(R.id.order_item_btn_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.wallet_llt));
         waitUntil(() -> shows(mine, title, "等待发货"));
 
         login(SELLER, PW);
         StoreBiddersManagementActivity store = Robolectric.buildActivity(StoreBiddersManagementActivity.class).setup().get();
         waitUntil(() -> shows(store, title, "等待发货"));
-        clickIn(row(store, title), R.id.order_item_confrom_send);
+        click(row(store, title).findViewById(R.id.order_item_confrom_send));
         SetLogisticsActivity ship = next(store, SetLogisticsActivity.class);
         click(ship, R.id.confirm_btn);
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
@@ -296,13 +318,13 @@ public class AuctionJobsTest extends AppTest {
         login(BUYER, PW);
         BiddingManagementActivity received = Robolectric.buildActivity(BiddingManagementActivity.class).setup().get();
         waitUntil(() -> shows(received, title, "已发货"));
-        clickIn(row(received, title), R.id.order_item_btn_wuliu);
+        click(row(received, title).findViewById(R.id.order_item_btn_wuliu));
         Intent tracking = shadowOf(received).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), tracking.getComponent().getClassName());
         assertTrue(tracking.getStringExtra("url").endsWith("SF1234567"));
-        clickIn(row(received, title), R.id.order_item_btn_confirm);
+        click(row(received, title).findViewById(R.id.order_item_btn_confirm));
         waitUntil(() -> shows(received, title, "交易成功"));
-        clickIn(row(received, title), R.id.order_item_btn_shop); // chat with the shop through the stand-in
+        click(row(received, title).findViewById(R.id.order_item_btn_shop)); // chat with the shop through the stand-in
         assertTrue(shadowOf(received).getNextStartedActivity().getData().toString().contains("targetId=20"));
     }
 
@@ -406,15 +428,14 @@ public class AuctionJobsTest extends AppTest {
         View v = find(root, text);
         assertTrue("no " + text + " in " + texts(root), v != null);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(v);
     }
 
     static View find(View v, String text) {
         View found = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = ((ViewGroup) v).getChildAt(i);
-            if (c.getVisibility() == View.VISIBLE && find(c, text) != null) found = find(c, text);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i), f = c.getVisibility() == View.VISIBLE ? find(c, text) : null;
+            if (f != null) found = f;
         }
         return found;
     }
@@ -437,21 +458,17 @@ public class AuctionJobsTest extends AppTest {
     }
 
     /** A tap (ButterKnife ignores a second tap until the main looper has run). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
+    static void click(Activity a, int id) { click(a.findViewById(id)); }
 
-    static void clickIn(View row, int id) {
-        row.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the picker row (retrying until its list has loaded) and picks the item with this text. */
     static void pick(AppCompatActivity a, int row, String item) {
         waitUntil(() -> {
-            if (row != 0 && dialog(a) == null) a.findViewById(row).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (row != 0 && dialog(a) == null) click(a, row);
             return dialog(a) != null;
         });
         clickText(dialog(a).getDialog().getWindow().getDecorView(), item);
