@@ -552,10 +552,16 @@ class Shopping {
         if (empty(q.p("address"))) throw fail("请输入详细地址");
         a.consignee = q.p("consignee");
         a.tel = q.p("tel");
-        a.province = q.p("province");
-        a.city = q.p("city");
-        a.area = q.p("area");
+        a.province = regionName(q, "province");
+        a.city = regionName(q, "city");
+        a.area = regionName(q, "area");
         a.address = q.p("address");
+    }
+
+    /** The region picker sends ids, other callers names: both are kept as the region's name. */
+    static String regionName(Req q, String k) {
+        Db.Region r = q.s.db.region(q.p(k));
+        return r == null ? q.p(k) : r.name;
     }
 
     // ---- orders ----

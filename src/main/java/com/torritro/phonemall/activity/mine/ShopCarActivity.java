@@ -100,6 +100,7 @@ public class ShopCarActivity extends BaseActivity implements CompoundButton.OnCh
                 }
             }
         }));
+        compositeDisposable.add(eventEmitter.connect());
         // Initial cart load. The list is also reloaded after a successful delete.
         getCarListBean();
     }

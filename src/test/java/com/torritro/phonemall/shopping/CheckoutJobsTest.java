@@ -1,0 +1,107 @@
+package com.torritro.phonemall.shopping;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torritro.phonemall.R;
+import com.torritro.phonemall.activity.MainActivity;
+import com.torritro.phonemall.activity.buy.OrderConfirmActivity;
+import com.torritro.phonemall.activity.buy.ProductDetailActivity;
+import com.torritro.phonemall.activity.mine.ShopCarActivity;
+import com.torritro.phonemall.activity.mine.address.AddAddressActivity;
+import com.torritro.phonemall.activity.mine.address.AddressManageActivity;
+import com.torritro.phonemall.activity.mine.address.AdministrativeRegionActivity;
+import com.torritro.phonemall.activity.mine.mywallet.MyWalletActivity;
+import com.torritro.phonemall.activity.mine.order.OrderDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CheckoutJobsTest extends ShoppingTest {
+    /** Done when: find the seller's product by keyword, add it to the cart, check out to a new address, pay from the wallet. */
+    @Test
+    public void buyerFindsAddsChecksOutAndPaysFromWallet() {
+        login("13800000001", "123456");
+        MainActivity main = main(R.id.i_want_buy_rbt);
+        View tab = main.fragments.get(2).getView();
+        AutoCompleteTextView keyword = tab.findViewById(R.id.atv_keyword);
+        keyword.setText("iPhone");
+        waitUntil(keyword::isPopupShowing);
+        keyword.setListSelection(0);
+        keyword.performCompletion();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 1 && texts(list).contains("iPhone X 64G 国行"));
+        list.getChildAt(0).performClick();
+        ProductDetailActivity detail = next(main, ProductDetailActivity.class);
+        waitUntil(() -> shows(detail, "iPhone X 64G 国行"));
+        click(detail, R.id.tv_add_to_cart);
+        View sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChooseFragment")).getView();
+        ListView specs = sheet.findViewById(R.id.lv_select_specs);
+        ((ViewGroup) specs.getChildAt(0).findViewById(R.id.gv_spec_value)).getChildAt(1).findViewById(R.id.tv_spec_name_value).performClick();
+        sheet.findViewById(R.id.btn_increase).performClick();
+        sheet.findViewById(R.id.tv_confirm_to_buy).performClick();
+        toast("已添加到购物车");
+
+        main.fragments.get(4).getView().findViewById(R.id.shop_car_llt).performClick();
+        ShopCarActivity cart = next(main, ShopCarActivity.class);
+        waitUntil(() -> shows(cart, "颜色_银色"));
+        click(cart, R.id.shop_car_check_llt);
+        click(cart, R.id.pay_btn);
+        OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
+        waitUntil(() -> shows(confirm, "iPhone X 64G 国行"));
+        String total = ((TextView) confirm.findViewById(R.id.tv_total_amount)).getText().toString();
+        if (shadowOf(confirm).peekNextStartedActivityForResult() == null) click(confirm, R.id.ll_address_choose);
+        AddressManageActivity book = nextForResult(confirm, AddressManageActivity.class);
+        click(book, R.id.btn_go_address_add);
+        AddAddressActivity add = next(book, AddAddressActivity.class);
+        ((EditText) add.findViewById(R.id.et_address_consignee)).setText("王收货");
+        ((EditText) add.findViewById(R.id.et_address_tel)).setText("13900000009");
+        ((EditText) add.findViewById(R.id.et_address_detail)).setText("高新南一道" + System.nanoTime());
+        click(add, R.id.tv_address_area);
+        AdministrativeRegionActivity region = nextForResult(add, AdministrativeRegionActivity.class);
+        for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
+            ListView lv = region.findViewById(R.id.region_lv);
+            waitUntil(() -> lv.getChildCount() > 0 && texts(lv).contains(name));
+            lv.performItemClick(null, texts(lv).indexOf(name), 0);
+        }
+        answer(add, region);
+        assertTrue(shows(add, "广东省 深圳市 南山区"));
+        String street = ((EditText) add.findViewById(R.id.et_address_detail)).getText().toString();
+        click(add, R.id.btn_save_address);
+        waitUntil(add::isFinishing);
+        RecyclerView rows = book.findViewById(R.id.rv_address);
+        String line = "广东省深圳市南山区" + street;
+        waitUntil(() -> texts(rows).contains(line));
+        rows.getChildAt(texts(rows).indexOf(line) / 6).performClick();
+        answer(confirm, book);
+        assertTrue(shows(confirm, line));
+        double before = balance(main);
+        RecyclerView form = confirm.findViewById(R.id.rv_order_confirm);
+        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
+        waitUntil(() -> confirm.findViewById(R.id.wallet_llt) != null);
+        click(confirm, R.id.wallet_llt);
+        click(confirm, R.id.tv_go_to_pay);
+        OrderDetailActivity order = next(confirm, OrderDetailActivity.class);
+        waitUntil(() -> shows(order, "等待发货") && shows(order, line) && shows(order, "×2"));
+        assertEquals(before - Double.parseDouble(total.substring(1)), balance(main), 0.001);
+        waitUntil(() -> !shows(cart, "颜色_银色"));
+    }
+
+    static double balance(MainActivity main) {
+        main.fragments.get(4).getView().findViewById(R.id.my_wallet_llt).performClick();
+        MyWalletActivity wallet = next(main, MyWalletActivity.class);
+        TextView money = wallet.findViewById(R.id.my_money_txt);
+        waitUntil(() -> money.getText().toString().matches("[0-9.]+"));
+        return Double.parseDouble(money.getText().toString());
+    }
+}

@@ -1,0 +1,58 @@
+package com.torritro.phonemall.shopping;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.torritro.phonemall.AppTest;
+import com.torritro.phonemall.R;
+import com.torritro.phonemall.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the shopping tests share: the main screen on a tab, a screen started for a result and its answer. */
+abstract class ShoppingTest extends AppTest {
+    /** MainActivity showing the tab of the given radio button; its fragment is fragments.get(index). */
+    static MainActivity main(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mian_bottom_rgp.check(tab);
+        waitUntil(() -> true);
+        return main;
+    }
+
+    private static final java.util.Map<Activity, Integer> REQUESTS = new java.util.HashMap<>();
+
+    /** The screen started for a result, started as Android would (Robolectric lists every start in both lists, newest first). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T nextForResult(Activity from, Class<T> expected) {
+        ShadowActivity.IntentForResult[] r = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (r[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && r[0].requestCode >= 0 && r[0].intent.getComponent().getClassName().equals(expected.getName()));
+        shadowOf(from).getNextStartedActivity();
+        T child = (T) Robolectric.buildActivity(expected, r[0].intent).setup().get();
+        REQUESTS.put(child, r[0].requestCode);
+        return child;
+    }
+
+    /** Hands the finished child's result back to the activity that started it. */
+    static void answer(Activity from, Activity child) {
+        waitUntil(child::isFinishing);
+        shadowOf(from).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        waitUntil(() -> true);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
+    static boolean shows(Activity a, String text) { return texts(a.getWindow().getDecorView()).contains(text); }
+
+    static void toast(String text) { waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
+}
