@@ -47,6 +47,13 @@ abstract class ShoppingTest extends AppTest {
         waitUntil(() -> true);
     }
 
+    /** The class of the screen the activity started next, left unstarted. */
+    static String opened(Activity from) {
+        Intent[] i = new Intent[1];
+        waitUntil(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return i[0].getComponent().getClassName();
+    }
+
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         waitUntil(() -> true);

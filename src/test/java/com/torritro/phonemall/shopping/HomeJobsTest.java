@@ -1,0 +1,125 @@
+package com.torritro.phonemall.shopping;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.torritro.phonemall.R;
+import com.torritro.phonemall.activity.LoginActivity;
+import com.torritro.phonemall.activity.MainActivity;
+import com.torritro.phonemall.activity.WebViewActivity;
+import com.torritro.phonemall.activity.buy.ProductDetailActivity;
+import com.torritro.phonemall.activity.excellentshop.ExcellentShopActivity;
+import com.torritro.phonemall.activity.lighthouse.LighthouseActivity;
+import com.torritro.phonemall.activity.nearbyservice.NearbyServiceActivity;
+import com.torritro.phonemall.citypicker.CityPickerActivity;
+import com.torritro.phonemall.utils.AppHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeJobsTest extends ShoppingTest {
+    /** Geocoder names every fix as Shenzhen's Nanshan district. */
+    @Implements(Geocoder.class)
+    public static class NanshanGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setLocality("深圳市");
+            a.setSubLocality("南山区");
+            return Collections.singletonList(a);
+        }
+    }
+
+    static View home(MainActivity main) { return main.fragments.get(0).getView(); }
+
+    @Test
+    public void homeShowsProductsAndAdsThatOpenTheirPages() {
+        MainActivity main = main(R.id.home_rbt);
+        RecyclerView today = home(main).findViewById(R.id.today_products_rcv);
+        waitUntil(() -> texts(today).contains("iPhone X 64G 国行") && shows(main, "商城新版上线，欢迎体验"));
+        today.getChildAt(texts(today).indexOf("iPhone X 64G 国行") / 2).performClick();
+        assertEquals("101", next(main, ProductDetailActivity.class).getIntent().getStringExtra("product_id"));
+        home(main).findViewById(R.id.advertisement_one_img).performClick();
+        assertEquals(server.baseUrl() + "uploads/new.html", next(main, WebViewActivity.class).getIntent().getStringExtra("url"));
+        home(main).findViewById(R.id.head_news_lly).performClick();
+        WebViewActivity notice = next(main, WebViewActivity.class);
+        assertEquals("商城新版上线，欢迎体验", notice.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    @Config(shadows = NanshanGeocoder.class)
+    public void locationFixSetsTheCityAndSavesThePosition() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.95);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MainActivity main = main(R.id.home_rbt);
+        waitUntil(() -> AppHelper.getCityInfo() != null);
+        assertEquals("深圳", ((TextView) home(main).findViewById(R.id.city_txt)).getText().toString());
+        assertEquals("11", AppHelper.getCityInfo().getCity_id());
+        assertEquals("22.54", AppHelper.getUserLocation().lat);
+    }
+
+    @Test
+    public void withNoFixTheHomeStillLoadsAndTheCityIsUnknown() {
+        MainActivity main = main(R.id.home_rbt);
+        waitUntil(() -> AppHelper.getCityInfo() != null && shows(main, "最新产品") && texts(home(main).findViewById(R.id.new_products_rcv)).size() > 0);
+        assertEquals("0", AppHelper.getCityInfo().getCity_id());
+        assertEquals("", ((TextView) home(main).findViewById(R.id.city_txt)).getText().toString());
+        assertEquals(null, AppHelper.getUserLocation());
+    }
+
+    @Test
+    public void pickedCityIsShownAndLooked() {
+        MainActivity main = main(R.id.home_rbt);
+        home(main).findViewById(R.id.city_txt).performClick();
+        CityPickerActivity picker = nextForResult(main, CityPickerActivity.class);
+        ListView cities = picker.findViewById(R.id.city_lv);
+        waitUntil(() -> texts(cities).contains("广州市"));
+        cities.performItemClick(null, texts(cities).indexOf("广州市"), 0);
+        answer(main, picker);
+        assertEquals("广州市", ((TextView) home(main).findViewById(R.id.city_txt)).getText().toString());
+        waitUntil(() -> AppHelper.getCityInfo() != null && "12".equals(AppHelper.getCityInfo().getCity_id()));
+    }
+
+    @Test
+    public void shortcutsOpenWhatTheyName() {
+        MainActivity main = main(R.id.home_rbt);
+        View home = home(main);
+        RadioGroup tabs = main.mian_bottom_rgp;
+        home.findViewById(R.id.nearby_service_txt).performClick();
+        assertEquals(NearbyServiceActivity.class.getName(), opened(main));
+        home.findViewById(R.id.lighthouse_txt).performClick();
+        assertEquals(LighthouseActivity.class.getName(), opened(main));
+        home.findViewById(R.id.optimizing_merchants_txt).performClick();
+        assertEquals(LoginActivity.class.getName(), opened(main));
+        home.findViewById(R.id.want_to_buy_txt).performClick();
+        assertEquals(R.id.want_to_buy_rbt, tabs.getCheckedRadioButtonId());
+        home.findViewById(R.id.layout_today_products_more).performClick();
+        assertEquals(R.id.i_want_buy_rbt, tabs.getCheckedRadioButtonId());
+        assertTrue(texts(main.fragments.get(2).getView()).contains("优选商家"));
+        login("13800000001", "123456");
+        home.findViewById(R.id.recover_bar_txt).performClick();
+        next(main, ExcellentShopActivity.class);
+    }
+}
