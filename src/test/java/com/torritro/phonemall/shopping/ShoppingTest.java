@@ -2,21 +2,26 @@ package com.torritro.phonemall.shopping;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.torritro.phonemall.AppTest;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the shopping tests share: the main screen on a tab, a screen started for a result and its answer. */
+/** A tall screen, so that lists show all their rows. Steps the shopping tests share: the main screen on a tab, a screen started for a result and its answer. */
+@Config(qualifiers = "h2000dp")
 abstract class ShoppingTest extends AppTest {
     /** MainActivity showing the tab of the given radio button; its fragment is fragments.get(index). */
     static MainActivity main(int tab) {
@@ -52,6 +57,30 @@ abstract class ShoppingTest extends AppTest {
         Intent[] i = new Intent[1];
         waitUntil(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
         return i[0].getComponent().getClassName();
+    }
+
+    /** Taps what shows the text under root as a user would: a list row, a RecyclerView row or the clickable view holding it. */
+    static void tap(View root, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = find(root, text)) != null);
+        View v = found[0];
+        while (!(v.getParent() instanceof AdapterView) && !(v.getParent() instanceof RecyclerView) && !v.isClickable()) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else v.performClick();
+        waitUntil(() -> true);
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     static void click(Activity a, int id) {
