@@ -83,6 +83,12 @@ abstract class ShoppingTest extends AppTest {
         return null;
     }
 
+    /** The row of the list that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        return null;
+    }
+
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         waitUntil(() -> true);
