@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.torritro.phonemall.R;
@@ -20,12 +21,18 @@ import com.torritro.phonemall.activity.mine.address.AdministrativeRegionActivity
 import com.torritro.phonemall.activity.mine.mywallet.MyWalletActivity;
 import com.torritro.phonemall.activity.mine.order.OrderDetailActivity;
 
+import com.torritro.phonemall.bean.OrderBean;
+import com.torritro.phonemall.net.RestApi;
+import com.torritro.phonemall.utils.WechatPay;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import mallserver.MallServer;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CheckoutJobsTest extends ShoppingTest {
     /** Done when: find the seller's product by keyword, add it to the cart, check out to a new address, pay from the wallet. */
@@ -60,7 +67,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
         waitUntil(() -> shows(confirm, "iPhone X 64G 国行"));
         String total = ((TextView) confirm.findViewById(R.id.tv_total_amount)).getText().toString();
-        if (shadowOf(confirm).peekNextStartedActivityForResult() == null) click(confirm, R.id.ll_address_choose);
+        if (!shows(confirm, "请填写收货地址")) click(confirm, R.id.ll_address_choose);
         AddressManageActivity book = nextForResult(confirm, AddressManageActivity.class);
         click(book, R.id.btn_go_address_add);
         AddAddressActivity add = next(book, AddAddressActivity.class);
@@ -95,6 +102,65 @@ public class CheckoutJobsTest extends ShoppingTest {
         waitUntil(() -> shows(order, "等待发货") && shows(order, line) && shows(order, "×2"));
         assertEquals(before - Double.parseDouble(total.substring(1)), balance(main), 0.001);
         waitUntil(() -> !shows(cart, "颜色_银色"));
+    }
+
+    /** Buy now from the product page, with an address on file: the confirm page with its pay methods in view. */
+    static OrderConfirmActivity buyNow(String id, String name) {
+        RestApi.getInstance().torriTroService().addAddress("赵六", "13900000006", "1", "11", "111", "科苑路8号").blockingFirst();
+        ProductDetailActivity p = ProductJobsTest.product(id, name);
+        click(p, R.id.tv_buy_now);
+        ((DialogFragment) p.getSupportFragmentManager().findFragmentByTag("ChooseFragment")).getView().findViewById(R.id.tv_confirm_to_buy).performClick();
+        OrderConfirmActivity confirm = next(p, OrderConfirmActivity.class);
+        assertEquals(id, confirm.getIntent().getStringExtra("product_id"));
+        waitUntil(() -> shows(confirm, name) && !shows(confirm, "请填写收货地址"));
+        RecyclerView form = confirm.findViewById(R.id.rv_order_confirm);
+        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
+        waitUntil(() -> confirm.findViewById(R.id.wallet_llt) != null);
+        return confirm;
+    }
+
+    static boolean unpaid(String name) {
+        for (OrderBean o : RestApi.getInstance().torriTroService().myOrder("created", 1).blockingFirst().data.lists)
+            if (name.equals(o.goods_name)) return true;
+        return false;
+    }
+
+    @Test
+    public void buyNowNeedsAPayMethodAndAlipayLeavesTheOrderUnpaid() {
+        login("13800000001", "123456");
+        OrderConfirmActivity confirm = buyNow("102", "华为 P20 128G");
+        click(confirm, R.id.tv_go_to_pay);
+        toast("请选择支付方式");
+        click(confirm, R.id.alipay_llt);
+        assertTrue(((RadioButton) confirm.findViewById(R.id.alipay_rbt)).isChecked());
+        click(confirm, R.id.tv_go_to_pay);
+        toast("支付失败");
+        assertTrue(unpaid("华为 P20 128G"));
+    }
+
+    @Test
+    public void wechatPayHandsTheServedOrderToWeChat() {
+        login("13800000001", "123456");
+        OrderConfirmActivity confirm = buyNow("104", "iPad mini 4 WiFi");
+        click(confirm, R.id.wechat_llt);
+        click(confirm, R.id.tv_go_to_pay);
+        waitUntil(() -> !ShadowLog.getLogsForTag("Pay").isEmpty());
+        assertEquals("Pay: false", ShadowLog.getLogsForTag("Pay").get(0).msg);
+        assertEquals("wx0000000000000000", WechatPay.getInstance().appId);
+        assertTrue(unpaid("iPad mini 4 WiFi"));
+    }
+
+    @Test
+    public void walletRefusesAnInsufficientBalance() {
+        String phone = "137" + (10000000 + System.nanoTime() % 89999999);
+        RestApi.getInstance().torriTroService().getVerify(phone, 1).blockingFirst();
+        RestApi.getInstance().torriTroService().register(phone, "123456", MallServer.lastCode(phone)).blockingFirst();
+        login(phone, "123456");
+        OrderConfirmActivity confirm = buyNow("105", "原装快充数据线");
+        click(confirm, R.id.wallet_llt);
+        click(confirm, R.id.tv_go_to_pay);
+        toast("余额不足");
+        assertTrue(unpaid("原装快充数据线"));
     }
 
     static double balance(MainActivity main) {
