@@ -44,11 +44,11 @@ public class AddressJobsTest extends ShoppingTest {
         String a = "福华路" + System.nanoTime(), b = "深南大道" + System.nanoTime();
         AddressManageActivity book = book(a, b);
         row(book, b).findViewById(R.id.chb_address_default).performClick();
+        waitUntil(() -> b.equals(RestApi.getInstance().torriTroService().getDefaultAddresses().blockingFirst().data.info.address));
         waitUntil(() -> ((CheckBox) row(book, b).findViewById(R.id.chb_address_default)).isChecked());
         assertFalse(((CheckBox) row(book, a).findViewById(R.id.chb_address_default)).isChecked());
         row(book, b).performClick();
         assertFalse(book.isFinishing());
-        assertEquals(b, RestApi.getInstance().torriTroService().getDefaultAddresses().blockingFirst().data.info.address);
     }
 
     @Test
@@ -67,19 +67,19 @@ public class AddressJobsTest extends ShoppingTest {
         row(book, a).findViewById(R.id.tv_address_edit).performClick();
         AddAddressActivity edit = next(book, AddAddressActivity.class);
         assertTrue(shows(edit, "广东省 深圳市 福田区") && shows(edit, a));
-        ((EditText) edit.findViewById(R.id.et_address_detail)).setText("中关村大街1号" + a);
+        ((EditText) edit.findViewById(R.id.et_address_detail)).setText("体育西路1号" + a);
         click(edit, R.id.btn_save_address);
         toast("请选择省市区");
         click(edit, R.id.tv_address_area);
         AdministrativeRegionActivity region = nextForResult(edit, AdministrativeRegionActivity.class);
-        for (String name : new String[]{"北京市", "北京市", "海淀区"}) tap(region.getWindow().getDecorView(), name);
+        for (String name : new String[]{"广东省", "广州市", "天河区"}) tap(region.getWindow().getDecorView(), name);
         answer(edit, region);
         ((EditText) edit.findViewById(R.id.et_address_tel)).setText("12345");
         click(edit, R.id.btn_save_address);
         toast("请输入正确的手机号");
         ((EditText) edit.findViewById(R.id.et_address_tel)).setText("13900000007");
         click(edit, R.id.btn_save_address);
-        waitUntil(() -> shows(book, "北京市北京市海淀区中关村大街1号" + a));
+        waitUntil(() -> shows(book, "广东省广州市天河区体育西路1号" + a));
         assertNull(row(book, a));
     }
 }

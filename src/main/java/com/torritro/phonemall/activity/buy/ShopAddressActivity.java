@@ -154,9 +154,9 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         //在activity执行onDestroy时执行mTextureMap.onDestroy()，实现地图生命周期管理
         mTextureMap.onDestroy();
+        super.onDestroy();
     }
 
     @Override
