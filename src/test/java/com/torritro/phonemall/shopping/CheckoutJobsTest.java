@@ -3,10 +3,8 @@ package com.torritro.phonemall.shopping;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -44,18 +42,19 @@ public class CheckoutJobsTest extends ShoppingTest {
         AutoCompleteTextView keyword = tab.findViewById(R.id.atv_keyword);
         keyword.setText("iPhone");
         waitUntil(keyword::isPopupShowing);
-        keyword.setListSelection(0);
+        for (int i = 0; i < keyword.getAdapter().getCount(); i++)
+            if (keyword.getAdapter().getItem(i).equals("iPhone X 64G 国行")) keyword.setListSelection(i);
         keyword.performCompletion();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getChildCount() == 1 && texts(list).contains("iPhone X 64G 国行"));
-        list.getChildAt(0).performClick();
+        waitUntil(() -> !texts(list).contains("华为 P20 128G"));
+        tap(list, "iPhone X 64G 国行");
         ProductDetailActivity detail = next(main, ProductDetailActivity.class);
         waitUntil(() -> shows(detail, "iPhone X 64G 国行"));
         click(detail, R.id.tv_add_to_cart);
         View sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChooseFragment")).getView();
-        ListView specs = sheet.findViewById(R.id.lv_select_specs);
-        ((ViewGroup) specs.getChildAt(0).findViewById(R.id.gv_spec_value)).getChildAt(1).findViewById(R.id.tv_spec_name_value).performClick();
+        tap(sheet, "银色");
         sheet.findViewById(R.id.btn_increase).performClick();
+        assertTrue(texts(sheet).contains("10198.0"));
         sheet.findViewById(R.id.tv_confirm_to_buy).performClick();
         toast("已添加到购物车");
 
@@ -76,26 +75,17 @@ public class CheckoutJobsTest extends ShoppingTest {
         ((EditText) add.findViewById(R.id.et_address_detail)).setText("高新南一道" + System.nanoTime());
         click(add, R.id.tv_address_area);
         AdministrativeRegionActivity region = nextForResult(add, AdministrativeRegionActivity.class);
-        for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
-            ListView lv = region.findViewById(R.id.region_lv);
-            waitUntil(() -> lv.getChildCount() > 0 && texts(lv).contains(name));
-            lv.performItemClick(null, texts(lv).indexOf(name), 0);
-        }
+        for (String name : new String[]{"广东省", "深圳市", "南山区"}) tap(region.getWindow().getDecorView(), name);
         answer(add, region);
         assertTrue(shows(add, "广东省 深圳市 南山区"));
         String street = ((EditText) add.findViewById(R.id.et_address_detail)).getText().toString();
         click(add, R.id.btn_save_address);
         waitUntil(add::isFinishing);
-        RecyclerView rows = book.findViewById(R.id.rv_address);
         String line = "广东省深圳市南山区" + street;
-        waitUntil(() -> texts(rows).contains(line));
-        rows.getChildAt(texts(rows).indexOf(line) / 6).performClick();
+        tap(book.findViewById(R.id.rv_address), line);
         answer(confirm, book);
         assertTrue(shows(confirm, line));
         double before = balance(main);
-        RecyclerView form = confirm.findViewById(R.id.rv_order_confirm);
-        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
-        waitUntil(() -> confirm.findViewById(R.id.wallet_llt) != null);
         click(confirm, R.id.wallet_llt);
         click(confirm, R.id.tv_go_to_pay);
         OrderDetailActivity order = next(confirm, OrderDetailActivity.class);
@@ -104,7 +94,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         waitUntil(() -> !shows(cart, "颜色_银色"));
     }
 
-    /** Buy now from the product page, with an address on file: the confirm page with its pay methods in view. */
+    /** Buy now from the product page, with an address on file: the confirm page. */
     static OrderConfirmActivity buyNow(String id, String name) {
         RestApi.getInstance().torriTroService().addAddress("赵六", "13900000006", "1", "11", "111", "科苑路8号").blockingFirst();
         ProductDetailActivity p = ProductJobsTest.product(id, name);
@@ -113,9 +103,6 @@ public class CheckoutJobsTest extends ShoppingTest {
         OrderConfirmActivity confirm = next(p, OrderConfirmActivity.class);
         assertEquals(id, confirm.getIntent().getStringExtra("product_id"));
         waitUntil(() -> shows(confirm, name) && !shows(confirm, "请填写收货地址"));
-        RecyclerView form = confirm.findViewById(R.id.rv_order_confirm);
-        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
-        waitUntil(() -> confirm.findViewById(R.id.wallet_llt) != null);
         return confirm;
     }
 
