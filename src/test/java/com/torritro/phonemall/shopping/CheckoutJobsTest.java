@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import mallserver.MallServer;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

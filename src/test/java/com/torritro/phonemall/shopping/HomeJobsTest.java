@@ -7,7 +7,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -90,13 +89,11 @@ public class HomeJobsTest extends ShoppingTest {
     }
 
     @Test
-    public void pickedCityIsShownAndLooked() {
+    public void pickedCityIsShownAndItsIdSaved() {
         MainActivity main = main(R.id.home_rbt);
         home(main).findViewById(R.id.city_txt).performClick();
         CityPickerActivity picker = nextForResult(main, CityPickerActivity.class);
-        ListView cities = picker.findViewById(R.id.city_lv);
-        waitUntil(() -> texts(cities).contains("广州市"));
-        cities.performItemClick(null, texts(cities).indexOf("广州市"), 0);
+        tap(picker.getWindow().getDecorView(), "广州市");
         answer(main, picker);
         assertEquals("广州市", ((TextView) home(main).findViewById(R.id.city_txt)).getText().toString());
         waitUntil(() -> AppHelper.getCityInfo() != null && "12".equals(AppHelper.getCityInfo().getCity_id()));

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.torritro.phonemall.AppTest;
-import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.MainActivity;
 
 import org.junit.After;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that lists show all their rows. Steps the shopping tests share: the main screen on a tab, a screen started for a result and its answer. */
