@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torritro.phonemall.AppTest;
@@ -97,7 +98,9 @@ abstract class OrderSteps extends AppTest {
     static String order(int steps) throws IOException {
         String[] b = as(BUYER), s = as(SELLER);
         call(b, "Address/addAddress", "consignee", "王先生", "tel", BUYER, "province", "广东省", "city", "深圳市", "area", "南山区", "address", "科技园1号");
-        String addr = call(b, "Address/getDefaultAddress").getAsJsonObject("info").get("id").getAsString();
+        JsonArray book = call(b, "Address/getAddressList").getAsJsonArray("lists");
+        String addr = book.get(book.size() - 1).getAsJsonObject().get("id").getAsString();
+        call(b, "Address/setDefaultAddress", "id", addr);
         String no = call(b, "Order/addBuyOrder", "address_id", addr, "goods_id", "105", "goods_qty", "1").get("order_no").getAsString();
         if (steps > 0) call(b, "Pay/orderBalance", "order_no", no);
         if (steps > 1) call(s, "MyShop/confirmDelivery", "order_no", no, "type", "goods", "shipping_no", "SF" + no, "shipping_code", "SF");

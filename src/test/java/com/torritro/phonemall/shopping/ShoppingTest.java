@@ -1,8 +1,6 @@
 package com.torritro.phonemall.shopping;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,44 +11,17 @@ import android.widget.TextView;
 import com.torritro.phonemall.AppTest;
 import com.torritro.phonemall.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that lists show all their rows. Steps the shopping tests share: the main screen on a tab, a screen started for a result and its answer. */
 @Config(qualifiers = "h2000dp")
 abstract class ShoppingTest extends AppTest {
-    private final List<Activity> screens = new ArrayList<>();
-
-    /** Keeps the screens a test opens, so that they are closed after it and leave the app's static RxBus. */
-    @Before
-    public void keepScreens() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { screens.add(a); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            public void onActivityDestroyed(Activity a) { }
-        });
-    }
-
-    @After
-    public void closeScreens() {
-        for (Activity a : screens) if (!a.isDestroyed()) ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
-    }
-
     /** MainActivity showing the tab of the given radio button; its fragment is fragments.get(index). */
     static MainActivity main(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
