@@ -65,7 +65,9 @@ class Trade {
             return page(l, q.i("p"));
         });
         s.on("ProductBuy/getMyProductBuyList", q -> {
-            List<Db.Inquiry> l = all(d.inquiries, i -> q.me().id.equals(i.mid));
+            String ended = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            List<Db.Inquiry> l = all(d.inquiries, i -> q.me().id.equals(i.mid) && (empty(q.p("status"))
+                    || q.p("status").equals("0".equals(i.isSelected) && i.time.compareTo(ended) > 0 ? "1" : "2")));
             for (Db.Inquiry i : l) inquiry(s, i, q);
             return page(l, q.i("p"));
         });
@@ -137,7 +139,8 @@ class Trade {
             boolean seller = "bid".equals(q.p("type"));
             List<AskOrderBean> l = new ArrayList<>();
             for (Db.Order o : d.orders)
-                if ("product".equals(o.kind) && me.equals(seller ? o.shop_mid : o.mid) && Shopping.status(q, o)) l.add(ask(s, o));
+                if ("product".equals(o.kind) && me.equals(seller ? o.shop_mid : o.mid)
+                        && ("rights_in".equals(q.p("order_status")) ? "1".equals(o.refund_status) : Shopping.status(q, o))) l.add(ask(s, o));
             return page(l, q.i("p"));
         });
         s.on("ProductBuy/getMyProductBuyOrderInfo", q -> askDetail(s, q));
@@ -150,7 +153,11 @@ class Trade {
             return null;
         });
         s.on("My/cancelProductBuyOrderRefund", q -> s.routes.get("My/cancelOrderRefund").on(q));
-        s.on("MyShop/productBuyOrderAgreeRefund", q -> s.routes.get("MyShop/agreeRefund").on(q));
+        s.on("MyShop/productBuyOrderAgreeRefund", q -> {
+            Object r = s.routes.get("MyShop/agreeRefund").on(q);
+            reopen(s, Shopping.sellerOrder(s, q));
+            return r;
+        });
         s.on("MyShop/productBuyOrderRefuseRefund", q -> s.routes.get("MyShop/refuseRefund").on(q));
     }
 
