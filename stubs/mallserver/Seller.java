@@ -199,6 +199,14 @@ class Seller {
             q.info = "评价成功";
             return null;
         });
+        MallServer.Handler words = s.routes.get("Goods/getAssociateWord");
+        s.on("Goods/getAssociateWord", q -> {
+            if (!"service".equals(q.p("type"))) return words.on(q);
+            List<String> l = new ArrayList<>();
+            for (Db.Service v : d.services)
+                if (!q.p("keyword").isEmpty() && v.title.contains(q.p("keyword")) && !l.contains(v.title) && l.size() < 10) l.add(v.title);
+            return list(l);
+        });
         s.on("Shop/searchShop", q -> {
             Db.Region city = d.region(q.p("city")), area = d.region(q.p("area"));
             String near = q.p("nearby");

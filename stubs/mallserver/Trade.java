@@ -64,6 +64,14 @@ class Trade {
             for (Db.Inquiry i : l) inquiry(s, i, q);
             return page(l, q.i("p"));
         });
+        MallServer.Handler words = s.routes.get("Goods/getAssociateWord");
+        s.on("Goods/getAssociateWord", q -> {
+            if (!"productBuy".equals(q.p("type"))) return words.on(q);
+            List<String> l = new ArrayList<>();
+            for (Db.Inquiry i : d.inquiries)
+                if ("0".equals(i.isSelected) && !q.p("keyword").isEmpty() && i.model.contains(q.p("keyword")) && !l.contains(i.model) && l.size() < 10) l.add(i.model);
+            return list(l);
+        });
         s.on("ProductBuy/getMyProductBuyList", q -> {
             String ended = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
             List<Db.Inquiry> l = all(d.inquiries, i -> q.me().id.equals(i.mid) && (empty(q.p("status"))
