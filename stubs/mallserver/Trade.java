@@ -152,7 +152,12 @@ class Trade {
             return page(l, q.i("p"));
         });
         s.on("ProductBuy/getMyProductBuyOrderInfo", q -> askDetail(s, q));
-        s.on("ProductBuy/getProductBuyOrderRefundInfo", q -> askDetail(s, q));
+        s.on("ProductBuy/getProductBuyOrderRefundInfo", q -> {
+            AskOrderDetailData r = askDetail(s, q);
+            r.myorderInfo = GSON.fromJson(GSON.toJson(r.orderInfo), AskOrderBean.class);
+            r.myorderInfo.refund_status = new String[]{"", "退款中", "退款成功", "拒绝退款"}[(int) num(r.orderInfo.refund_status)];
+            return r;
+        });
         s.on("ProductBuy/canceledProductBuyOrder", q -> {
             Db.Order o = Shopping.buyerOrder(s, q, 1);
             Shopping.setStatus(o, 5);

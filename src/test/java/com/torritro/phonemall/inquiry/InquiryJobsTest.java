@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,11 +55,11 @@ public class InquiryJobsTest extends Jobs {
         BidDetailActivity choose = next(detail, BidDetailActivity.class);
         tap(root(choose), "选择中标");
         BidPayActivity pay = next(choose, BidPayActivity.class);
-        shows(root(pay), "9000.00");
+        shows(root(pay), "90.00");
         pay.findViewById(R.id.wallet_llt).performClick();
         pay.findViewById(R.id.tv_go_to_pay).performClick();
         waitUntil(pay::isFinishing);
-        assertEquals(before - 9000, balance(), 0.001);
+        assertEquals(before - 90, balance(), 0.001);
 
         shows(askOrders(0, 1), model);
         login(SELLER, "123456");
@@ -144,7 +142,7 @@ public class InquiryJobsTest extends Jobs {
         InquiryDetailActivity detail = open(model);
         View r = root(detail);
         shows(r, "求购苹果" + model + ",颜色：黑色,内存：64G,数量：2");
-        shows(r, "4000.00-5000.00");
+        shows(r, "40.00-50.00");
         shows(r, "求购中");
         shows(r, "已有1人竞标");
         shows(r, "鑫达手机店");
@@ -156,13 +154,13 @@ public class InquiryJobsTest extends Jobs {
     public void submitBidNeedsPhotoPriceAndRemarksOncePerSeller() throws Exception {
         String model = "Bid" + System.nanoTime();
         login(BUYER, "123456");
-        request(model, "1", "1", "4000-5000");
+        request(model, "1", "1", "40-50");
         login(SELLER, "123456");
         InquiryDetailActivity detail = open(model);
         shows(root(detail), "已有0人竞标");
         detail.findViewById(R.id.tv_participate_in_bidding).performClick();
         BidActivity bid = next(detail, BidActivity.class);
-        type(bid, R.id.et_bid_price, "4500");
+        type(bid, R.id.et_bid_price, "45");
         type(bid, R.id.et_bid_remarks, "国行在保");
         bid.findViewById(R.id.btn_confirm).performClick();
         assertEquals(bid.getString(R.string.ad_pay_tip), ShadowToast.getTextOfLatestToast());
@@ -198,7 +196,7 @@ public class InquiryJobsTest extends Jobs {
         double before = balance();
         Intent intent = new Intent().putExtra("inquiry_id", id).putExtra("bid_id", bidOf(id));
         BidPayActivity pay = Robolectric.buildActivity(BidPayActivity.class, intent).setup().get();
-        shows(root(pay), "9000.00");
+        shows(root(pay), "90.00");
         pay.findViewById(R.id.tv_go_to_pay).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.ll_address_choose).performClick();
@@ -243,10 +241,10 @@ public class InquiryJobsTest extends Jobs {
         pick(post.findViewById(R.id.tv_inquiry_hours), "3小时后");
         post.findViewById(R.id.tv_inquiry_price).performClick();
         View sheet = dialog();
-        ((EditText) sheet.findViewById(R.id.et_inquiry_min_price)).setText("4000");
-        ((EditText) sheet.findViewById(R.id.et_inquiry_max_price)).setText("5000");
+        ((EditText) sheet.findViewById(R.id.et_inquiry_min_price)).setText("40");
+        ((EditText) sheet.findViewById(R.id.et_inquiry_max_price)).setText("50");
         sheet.findViewById(R.id.tv_confirm).performClick();
-        shows(root(post), "4000-5000");
+        shows(root(post), "40-50");
         type(post, R.id.et_inquiry_model, model);
         type(post, R.id.et_inquiry_count, "2");
         type(post, R.id.et_inquiry_condition, "九成新");
@@ -259,8 +257,9 @@ public class InquiryJobsTest extends Jobs {
     private static void bid(InquiryDetailActivity detail) throws Exception {
         detail.findViewById(R.id.tv_participate_in_bidding).performClick();
         BidActivity bid = next(detail, BidActivity.class);
-        ((AddPhotoView) bid.findViewById(R.id.gv_bid_image)).addPhotos(Collections.singletonList(photo()));
-        type(bid, R.id.et_bid_price, "4500");
+        ((AddPhotoView) bid.findViewById(R.id.gv_bid_image)).performItemClick(null, 0, 0);
+        gallery(photo());
+        type(bid, R.id.et_bid_price, "45");
         type(bid, R.id.et_bid_remarks, "国行在保");
         bid.findViewById(R.id.btn_confirm).performClick();
         waitUntil(bid::isFinishing);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,8 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBus;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import io.reactivex.Observable;
 
@@ -112,12 +118,12 @@ abstract class Jobs extends AppTest {
         throw new AssertionError(model);
     }
 
-    /** The buyer's request for the model with the seller's bid of 4500 a phone (two phones); the buyer is logged in after. */
+    /** The buyer's request for the model with the seller's bid of 45 a phone (two phones); the buyer is logged in after. */
     static String requestWithBid(String model) {
         login(BUYER, "123456");
-        String id = request(model, "1", "1", "4000-5000");
+        String id = request(model, "1", "1", "40-50");
         login(SELLER, "123456");
-        ok(api().addBid(id, "4500", "国行在保", ""));
+        ok(api().addBid(id, "45", "国行在保", ""));
         login(BUYER, "123456");
         ok(api().addAddress("王先生", BUYER, "广东省", "深圳市", "南山区", "科技园路2号"));
         return id;
@@ -141,6 +147,19 @@ abstract class Jobs extends AppTest {
         ViewPager tabs = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.viewPager);
         tabs.setCurrentItem(status);
         return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(status).getView();
+    }
+
+    /** The list row (of a RecyclerView) showing the text. */
+    static View row(View list, String text) {
+        View[] v = new View[1];
+        waitUntil(() -> (v[0] = find(list, text)) != null);
+        while (!(v[0].getParent() instanceof RecyclerView)) v[0] = (View) v[0].getParent();
+        return v[0];
+    }
+
+    /** The gallery's answer after a user picks the picture in it. */
+    static void gallery(String path) {
+        RxBus.getDefault().post(new ImageMultipleResultEvent(Collections.singletonList(new MediaBean(path))));
     }
 
     /** A picture file as the gallery hands it over. */

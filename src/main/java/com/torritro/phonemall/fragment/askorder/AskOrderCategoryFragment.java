@@ -44,6 +44,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.CSCustomServiceInfo;
 
+import java.util.ArrayList;
+
 /**
  * 订单列表分份项目
  */
@@ -179,9 +181,9 @@ public class AskOrderCategoryFragment extends RxBasePullRefreshFragment<AskOrder
                         // nickname). Both buttons share this routing, so which button was tapped
                         // does not change the target.
                         if (type.equals("product")) {
-                            RongIM.getInstance().startPrivateChat(getActivity(), ((OrderBean) adapter.getItem(position)).shop_id, ((OrderBean) adapter.getItem(position)).shop_nickname);
+                            RongIM.getInstance().startPrivateChat(getActivity(), ((AskOrderBean) adapter.getItem(position)).shop_mid, ((AskOrderBean) adapter.getItem(position)).shop_nickname);
                         } else {
-                            RongIM.getInstance().startPrivateChat(getActivity(), ((OrderBean) adapter.getItem(position)).mid, ((OrderBean) adapter.getItem(position)).nickname);
+                            RongIM.getInstance().startPrivateChat(getActivity(), ((AskOrderBean) adapter.getItem(position)).mid, ((AskOrderBean) adapter.getItem(position)).mid_nickname);
                         }
                         break;
                     case R.id.order_item_btn_shop_jieru://商家接入
@@ -217,12 +219,15 @@ public class AskOrderCategoryFragment extends RxBasePullRefreshFragment<AskOrder
                     //售后
                     case R.id.order_item_btn_shouhou:
                         Intent s = new Intent(getActivity(), OrderApplyComplaintActivity.class);
-                        s.putExtra("order_detail", (AskOrderBean) adapter.getItem(position));
+                        OrderBean order = new OrderBean();
+                        order.order_no = ((AskOrderBean) adapter.getItem(position)).order_no;
+                        order.goodsList = new ArrayList<>();
+                        s.putExtra("order_detail", order);
                         startActivityForResult(s, 1);
                         break;
                     //评论
                     case R.id.order_item_btn_pinglun:
-                        go(OrderEvaluateActivity.class);
+                        startActivityForResult(new Intent(getActivity(), OrderEvaluateActivity.class).putExtra("order_no", ((AskOrderBean) adapter.getItem(position)).order_no).putExtra("goods_id", ""), 1);
                         break;
                 }
             }

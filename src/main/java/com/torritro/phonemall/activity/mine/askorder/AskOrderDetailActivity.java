@@ -33,6 +33,7 @@ import com.torritro.phonemall.adapter.AskOrderChildAdapter;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.AddressBean;
 import com.torritro.phonemall.bean.AskOrderBean;
+import com.torritro.phonemall.bean.OrderBean;
 import com.torritro.phonemall.bean.WXOrderBean;
 import com.torritro.phonemall.bean.net.AskOrderDetailData;
 import com.torritro.phonemall.bean.net.InfoData;
@@ -50,6 +51,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.CSCustomServiceInfo;
+
+import java.util.ArrayList;
 
 /**
  * Detail screen for one ask order. Product orders and every other type share it; type selects the
@@ -604,7 +607,7 @@ public class AskOrderDetailActivity extends BaseActivity implements View.OnClick
                 refuseRefund();
                 break;
             case R.id.order_item_btn_pinglun://评论
-                go(OrderEvaluateActivity.class);
+                startActivityForResult(new Intent(this, OrderEvaluateActivity.class).putExtra("order_no", myorder.order_no).putExtra("goods_id", ""), 1);
                 break;
             case R.id.order_detail_lly_maijia:
                 // Chat needs a login. Without one the login screen opens and no chat starts.
@@ -684,7 +687,10 @@ public class AskOrderDetailActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.order_item_btn_shouhou:
                 Intent intent = new Intent(this, OrderApplyComplaintActivity.class);
-                intent.putExtra("order_detail", myorder);
+                OrderBean order = new OrderBean();
+                order.order_no = myorder.order_no;
+                order.goodsList = new ArrayList<>();
+                intent.putExtra("order_detail", order);
                 intent.putExtra("order_address", myaddress);
                 startActivityForResult(intent, 1);
                 break;
