@@ -62,11 +62,11 @@ public class AskOrderJobsTest extends Jobs {
         order(requestWithBid(model));
         double before = balance();
         View list = askOrders(0, 0);
-        tap(row(list, model), "付款");
+        row(list, model).findViewById(R.id.order_item_btn_pay).performClick();
         dialog().findViewById(R.id.alipay_llt).performClick();
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, balance(), 0.001);
-        tap(row(list, model), "付款");
+        row(list, model).findViewById(R.id.order_item_btn_pay).performClick();
         dialog().findViewById(R.id.wallet_llt).performClick();
         waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 90, balance(), 0.001);
@@ -88,7 +88,7 @@ public class AskOrderJobsTest extends Jobs {
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
         ((AdapterView<?>) refund.findViewById(R.id.pic_gv)).performItemClick(null, 0, 0);
         gallery(photo());
-        refund.findViewById(R.id.confirm_btn).performClick();
+        click(refund.findViewById(R.id.confirm_btn));
         waitUntil(refund::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(refund).getResultCode());
         shows(askOrders(0, 5), model);
@@ -142,7 +142,7 @@ public class AskOrderJobsTest extends Jobs {
         Intent review = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderEvaluateActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(no, review.getStringExtra("order_no"));
-        detail.findViewById(R.id.order_item_btn_shouhou).performClick();
+        click(detail.findViewById(R.id.order_item_btn_shouhou));
         assertEquals(no, ((OrderBean) shadowOf(detail).getNextStartedActivity().getSerializableExtra("order_detail")).order_no);
     }
 

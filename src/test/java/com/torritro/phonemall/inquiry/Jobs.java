@@ -65,6 +65,12 @@ abstract class Jobs extends AppTest {
         }
     }
 
+    /** Clicks once the screen has settled (ButterKnife takes one click a frame). */
+    static void click(View v) {
+        waitUntil(() -> true);
+        v.performClick();
+    }
+
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
