@@ -1,5 +1,6 @@
 package com.torritro.phonemall.inquiry;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import com.torritro.phonemall.activity.inquiry.InquiryDetailActivity;
 import com.torritro.phonemall.activity.inquiry.InquiryPostActivity;
 import com.torritro.phonemall.activity.mine.address.AddressManageActivity;
 import com.torritro.phonemall.bean.AddressBean;
+import com.torritro.phonemall.bean.AskOrderBean;
 import com.torritro.phonemall.view.AddPhotoView;
 
 import org.junit.Test;
@@ -164,6 +166,7 @@ public class InquiryJobsTest extends Jobs {
         type(bid, R.id.et_bid_remarks, "国行在保");
         bid.findViewById(R.id.btn_confirm).performClick();
         assertEquals(bid.getString(R.string.ad_pay_tip), ShadowToast.getTextOfLatestToast());
+        bid.finish();
         bid(detail);
         shows(root(detail), "已有1人竞标");
         tap(root(detail), "已参与竞标");
@@ -191,8 +194,12 @@ public class InquiryJobsTest extends Jobs {
     }
 
     @Test
-    public void payWinningBidToAnAddressByWalletForRealAlipayUnpaid() {
-        String id = requestWithBid("Pay" + System.nanoTime());
+    public void payWinningBidToTheChosenAddressAlipayUnpaid() {
+        String model = "Pay" + System.nanoTime();
+        String id = requestWithBid(model);
+        ok(api().addAddress("李女士", "13800000009", "广东省", "深圳市", "福田区", "深南大道1号"));
+        AddressBean other = null;
+        for (AddressBean a : ok(api().getAddresses()).lists) if ("李女士".equals(a.consignee)) other = a;
         double before = balance();
         Intent intent = new Intent().putExtra("inquiry_id", id).putExtra("bid_id", bidOf(id));
         BidPayActivity pay = Robolectric.buildActivity(BidPayActivity.class, intent).setup().get();
@@ -202,21 +209,16 @@ public class InquiryJobsTest extends Jobs {
         pay.findViewById(R.id.ll_address_choose).performClick();
         Intent chooser = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertEquals(AddressManageActivity.class.getName(), chooser.getComponent().getClassName());
-        AddressBean other = new AddressBean();
-        other.id = "0";
-        other.consignee = "李女士";
-        shadowOf(pay).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().putExtra("address", other));
-        shows(root(pay), "李女士");
-        pay.findViewById(R.id.alipay_llt).performClick();
-        pay.findViewById(R.id.tv_go_to_pay).performClick();
-        waitUntil(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast()));
-        pay = Robolectric.buildActivity(BidPayActivity.class, intent).setup().get();
-        shows(root(pay), "科技园路2号");
+        shadowOf(pay).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("address", other));
+        shows(root(pay), "深南大道1号");
         pay.findViewById(R.id.alipay_llt).performClick();
         pay.findViewById(R.id.tv_go_to_pay).performClick();
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, balance(), 0.001);
-        shows(askOrders(0, 0), "Pay");
+        shows(askOrders(0, 0), model);
+        AskOrderBean order = ok(api().getMyProductBuyOrderList("product", "created", 1)).lists.get(0);
+        assertEquals(model, order.product_info.model);
+        assertEquals("深南大道1号", ok(api().getMyProductBuyOrderInfo(order.order_no)).addressInfo.address);
     }
 
     private static MainActivity wantToBuy() {
@@ -253,9 +255,9 @@ public class InquiryJobsTest extends Jobs {
         type(post, R.id.et_inquiry_user_tel, BUYER);
     }
 
-    /** The seller's bid from the request's detail: a photo, 4500 a phone, remarks. */
+    /** The seller's bid from the request's detail: a photo from the gallery, 45 a phone, remarks. */
     private static void bid(InquiryDetailActivity detail) throws Exception {
-        detail.findViewById(R.id.tv_participate_in_bidding).performClick();
+        tap(root(detail), "参与竞标");
         BidActivity bid = next(detail, BidActivity.class);
         ((AddPhotoView) bid.findViewById(R.id.gv_bid_image)).performItemClick(null, 0, 0);
         gallery(photo());

@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Nearby repair: shops by area, distance, type, recommendation and keyword; a shop's services; a service; the brand grids. */
