@@ -152,12 +152,12 @@ public class MyVideoActivity extends BaseActivity {
 
 
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Reads TabLayout's private field "mTabStrip" by reflection, so this depends on that field
+        // Reads TabLayout's private field "slidingTabIndicator" by reflection, so this depends on that field
         // name in the support library.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
