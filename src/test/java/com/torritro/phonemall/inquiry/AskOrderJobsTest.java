@@ -43,12 +43,13 @@ public class AskOrderJobsTest extends Jobs {
     public void viewAskOrderDetailAndCancelItReopensTheRequest() {
         String model = "Cancel" + System.nanoTime();
         String id = requestWithBid(model);
+        String street = ok(api().inquiryOrderCheck(id, bidOf(id))).address.address;
         order(id);
         AskOrderDetailActivity detail = detail(askOrders(0, 0), model);
         View r = root(detail);
         shows(r, "买家未付款");
         shows(r, "90.00");
-        shows(r, "科技园路2号");
+        shows(r, street);
         tap(r, "取消订单");
         waitUntil(detail::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());

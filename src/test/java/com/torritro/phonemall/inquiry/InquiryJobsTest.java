@@ -38,7 +38,7 @@ public class InquiryJobsTest extends Jobs {
     public void requestBidChoosePayAndListForBoth() throws Exception {
         String model = "Flow" + System.nanoTime();
         login(BUYER, "123456");
-        ok(api().addAddress("王先生", BUYER, "广东省", "深圳市", "南山区", "科技园路2号"));
+        address("王先生", "科技园路2号");
         MainActivity main = wantToBuy();
         main.findViewById(R.id.layout_go_inquiry_post).performClick();
         InquiryPostActivity post = next(main, InquiryPostActivity.class);
@@ -197,9 +197,7 @@ public class InquiryJobsTest extends Jobs {
     public void payWinningBidToTheChosenAddressAlipayUnpaid() {
         String model = "Pay" + System.nanoTime();
         String id = requestWithBid(model);
-        ok(api().addAddress("李女士", "13800000009", "广东省", "深圳市", "福田区", "深南大道1号"));
-        AddressBean other = null;
-        for (AddressBean a : ok(api().getAddresses()).lists) if ("李女士".equals(a.consignee)) other = a;
+        AddressBean other = address("李女士", "深南大道1号");
         double before = balance();
         Intent intent = new Intent().putExtra("inquiry_id", id).putExtra("bid_id", bidOf(id));
         BidPayActivity pay = Robolectric.buildActivity(BidPayActivity.class, intent).setup().get();

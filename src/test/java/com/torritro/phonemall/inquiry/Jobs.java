@@ -15,6 +15,7 @@ import com.torritro.phonemall.AppTest;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.mine.askorder.AskOrderHomeActivity;
+import com.torritro.phonemall.bean.AddressBean;
 import com.torritro.phonemall.bean.inquiry.InquiryBean;
 import com.torritro.phonemall.bean.net.ResponseData;
 import com.torritro.phonemall.net.RestApi;
@@ -131,8 +132,15 @@ abstract class Jobs extends AppTest {
         login(SELLER, "123456");
         ok(api().addBid(id, "45", "国行在保", ""));
         login(BUYER, "123456");
-        ok(api().addAddress("王先生", BUYER, "广东省", "深圳市", "南山区", "科技园路2号"));
+        address("王先生", "科技园路2号");
         return id;
+    }
+
+    /** The current user's address for the consignee (added once); answers it. */
+    static AddressBean address(String consignee, String street) {
+        for (AddressBean a : ok(api().getAddresses()).lists) if (consignee.equals(a.consignee)) return a;
+        ok(api().addAddress(consignee, BUYER, "广东省", "深圳市", "南山区", street));
+        return address(consignee, street);
     }
 
     static String bidOf(String id) { return ok(api().getProductBuyInfo(id, 1)).bids.get(0).id; }
