@@ -98,10 +98,12 @@ public class AuctionJobsTest extends AppTest {
 
     /** pay-shop-auction-deposit: a shop without the deposit pays it from the wallet and goes on to release. */
     @Test
-    public void shopDepositPaidFromWalletOpensRelease() {
+    public void shopDepositPaidFromWalletOpensRelease() throws Exception {
         login(BUYER, PW);
         BiddersActivity bidders = Robolectric.buildActivity(BiddersActivity.class).setup().get();
-        waitUntil(() -> ((TabLayout) bidders.findViewById(R.id.bidders_tablayout)).getTabCount() > 0);
+        java.lang.reflect.Field deposit = BiddersActivity.class.getDeclaredField("shop_deposit");
+        deposit.setAccessible(true);
+        waitUntil(() -> { try { return deposit.get(bidders) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         click(bidders, R.id.layout_release_bidders);
         ReleasePayBondActivity pay = next(bidders, ReleasePayBondActivity.class);
         assertEquals("¥500.00", text(pay, R.id.bond_pay_price));
