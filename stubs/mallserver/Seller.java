@@ -274,13 +274,14 @@ class Seller {
         });
         s.on("Shop/getShopReportList", q -> {
             List<Db.Report> l = new ArrayList<>();
+            Db.Shop own = q.p.containsKey("keyword") ? null : d.shopOf(q.me().id); // no keyword: my store's complaints
             for (Db.Report r : d.reports) {
                 Db.Shop x = d.shop(r.shop_id);
                 r.shop_name = x.name;
                 r.shop_logo = x.logo;
                 r.shop_address = x.province + x.city + x.area + x.address;
                 r.reportCount = String.valueOf(all(d.reports, y -> y.shop_id.equals(x.id)).size());
-                if (empty(q.p("keyword")) || x.name.contains(q.p("keyword"))) l.add(r);
+                if (own != null ? own == x : empty(q.p("keyword")) || x.name.contains(q.p("keyword"))) l.add(r);
             }
             return page(l, q.i("p"));
         });

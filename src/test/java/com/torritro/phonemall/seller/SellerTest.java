@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -45,11 +46,21 @@ abstract class SellerTest extends AppTest {
 
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
+    /** Clicks the view, then lets the main thread run (ButterKnife takes one click per turn of it). */
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, int id) { tap(a.getWindow().getDecorView(), id); }
+
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     /** Registers a fresh user (their shop not set up yet) and logs in as them through the app. */
+    static String freshPhone() { return String.format("137%08d", ++phones); }
+
     static String newUser() {
-        String phone = String.format("137%08d", ++phones);
+        String phone = freshPhone();
         api().getVerify(phone, 0).blockingFirst();
         api().register(phone, "123456", MallServer.lastCode(phone)).blockingFirst();
         login(phone, "123456");
@@ -94,7 +105,7 @@ abstract class SellerTest extends AppTest {
     /** Picks the item with this text in the list dialog (RecDialogFragment) the screen opened. */
     static void pick(Activity a, String text) {
         clickWhenShown(dialog(a, "RecDialogFragment"), text);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Follows a screen started for a result, lets the user work on it until it closes, and hands its result back. */
