@@ -613,6 +613,7 @@ public class ProductPostActivity extends BaseActivity implements
                             // rebuild.
                             mProductDetail = productDetailBeanResponseData.data;
                             et_input_product_title.setText(mProductDetail.product.goodsName);
+                            et_product_des.setText(mProductDetail.product.textarea);
                             gv_product_image.addPhotos(mProductDetail.product.images);
                             gv_product_detail_image.addPhotos(mProductDetail.product.intro);
                             // If no brand or category id matches, the field keeps its previous

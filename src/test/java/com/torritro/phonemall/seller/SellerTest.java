@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torritro.phonemall.AppTest;
+import com.torritro.phonemall.activity.MainActivity;
+import com.torritro.phonemall.utils.AppHelper;
 import com.yalantis.ucrop.UCrop;
 import com.torritro.phonemall.net.RestApi;
 import com.torritro.phonemall.net.TorriTroService;
@@ -67,18 +69,27 @@ abstract class SellerTest extends AppTest {
         return phone;
     }
 
+    /** The app's main screen on this tab, once it has stored the logged-in user's data (shop state, shop). */
+    static MainActivity main(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mian_bottom_rgp.check(tab);
+        waitUntil(() -> !AppHelper.islogin() || AppHelper.getUserInfo().shopInfo != null);
+        return main;
+    }
+
     /** Clicks the shown view with this text (or its nearest clickable parent; a list's row). */
     static void click(View root, String text) {
         View v = find(root, text);
         assertTrue("no " + text + " in " + texts(root), v != null);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v.getParent() instanceof AdapterView) {
+        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             list.performItemClick(v, list.getPositionForView(v), 0);
         } else v.performClick();
     }
 
     static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -86,6 +97,14 @@ abstract class SellerTest extends AppTest {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** The list's row (its child) that shows this text. */
+    static View row(View list, String text) {
+        waitUntil(() -> find(list, text) != null);
+        View v = find(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 
     /** Waits until the screen shows this text, then clicks it. */
@@ -102,8 +121,12 @@ abstract class SellerTest extends AppTest {
         return f[0].getView();
     }
 
-    /** Picks the item with this text in the list dialog (RecDialogFragment) the screen opened. */
-    static void pick(Activity a, String text) {
+    /** Taps the view (again while its list isn't loaded) until its list dialog (RecDialogFragment) opens, and picks this item. */
+    static void pick(Activity a, int id, String text) {
+        waitUntil(() -> {
+            tap(a, id);
+            return ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("RecDialogFragment") != null;
+        });
         clickWhenShown(dialog(a, "RecDialogFragment"), text);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -66,11 +66,9 @@ public class StoreJobsTest extends SellerTest {
         tap(data, R.id.mystore_info_head_llt);
         pickImages(data, logo);
         waitUntil(() -> String.valueOf(shop().logo_url).startsWith(server.baseUrl() + "uploads/"));
-        tap(data, R.id.mystore_info_express_llt);
-        pick(data, "包邮");
+        pick(data, R.id.mystore_info_express_llt, "包邮");
         waitUntil(() -> "1".equals(shop().shipping_pay));
-        tap(data, R.id.mystore_info_acquire_llt);
-        pick(data, "否");
+        pick(data, R.id.mystore_info_acquire_llt, "否");
         waitUntil(() -> "0".equals(shop().acquire));
         assertEquals("包邮", text(data, R.id.store_data_express));
         assertEquals("否", text(data, R.id.store_data_acquire));

@@ -550,6 +550,7 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
                         if (productDetailBeanResponseData.status == 1) {
                             mProductDetail = productDetailBeanResponseData.data;
                             et_input_product_title.setText(mProductDetail.product.goodsName);
+                            et_product_des.setText(mProductDetail.product.textarea);
                             gv_product_image.addPhotos(mProductDetail.product.images);
                             gv_product_detail_image.addPhotos(mProductDetail.product.intro);
 

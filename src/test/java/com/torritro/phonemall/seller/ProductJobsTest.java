@@ -1,0 +1,115 @@
+package com.torritro.phonemall.seller;
+
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import com.torritro.phonemall.R;
+import com.torritro.phonemall.activity.MainActivity;
+import com.torritro.phonemall.activity.ProductManagementActivity;
+import com.torritro.phonemall.activity.ProductPostActivity;
+import com.torritro.phonemall.activity.mystore.MystoreBasicInfoInputActivity;
+import com.torritro.phonemall.activity.mystore.MystoreDataActivity;
+import com.torritro.phonemall.view.AddPhotoView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The seller's product jobs: posting (its entries), editing, managing, top placement. */
+@Config(qualifiers = "w400dp-h3000dp")
+public class ProductJobsTest extends SellerTest {
+    /** Every view with this id under the root, in layout order. */
+    static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    @Test
+    public void sellerPostsTwoSkusBuyerFindsItSellerEditsPriceAndDeletes() throws Exception {
+        String seller = newUser(), name = "测试机" + seller.substring(7);
+        File[] photos = deviceImages("front.png", "back.png", "box.png");
+        MystoreDataActivity data = StoreJobsTest.storeData();
+        tap(data, R.id.mystore_info_name_llt);
+        forResult(data, MystoreBasicInfoInputActivity.class, in -> {
+            ((EditText) in.findViewById(R.id.basic_info_input_edit)).setText("测试手机店");
+            tap(in, R.id.confirm_btn);
+        });
+        login(seller, "123456");
+
+        MainActivity main = main(R.id.i_want_buy_rbt);
+        main.fragments.get(2).getView().findViewById(R.id.layout_set_up_shop).performClick();
+        ProductPostActivity post = next(main, ProductPostActivity.class);
+        tap(post, R.id.btn_confirm);
+        assertEquals(post.getString(R.string.add_product_tip), toast());
+        View form = post.findViewById(R.id.rv_product_post);
+        pick(post, R.id.tv_select_category, "手机");
+        clickWhenShown(form, "深空灰");
+        waitUntil(() -> all(form, R.id.et_input_price).size() == 1);
+        clickWhenShown(form, "银色");
+        waitUntil(() -> all(form, R.id.et_input_price).size() == 2);
+        String[] stock = {"5", "3"}, price = {"4999", "5099"};
+        for (int i = 0; i < 2; i++) {
+            ((EditText) all(form, R.id.et_input_stock).get(i)).setText(stock[i]);
+            ((EditText) all(form, R.id.et_input_price).get(i)).setText(price[i]);
+        }
+        pick(post, R.id.tv_select_brand, "苹果");
+        ((EditText) post.findViewById(R.id.et_input_product_title)).setText(name);
+        ((EditText) post.findViewById(R.id.et_product_des)).setText("两种颜色，国行");
+        ((AddPhotoView) post.findViewById(R.id.gv_product_image)).performItemClick(null, 0, 0);
+        pickImages(post, photos[0], photos[1]);
+        tap(post, R.id.btn_confirm);
+        assertEquals(post.getString(R.string.add_product_tip), toast());
+        ((AddPhotoView) post.findViewById(R.id.gv_product_detail_image)).performItemClick(null, 0, 0);
+        pickImages(post, photos[2]);
+        tap(post, R.id.btn_confirm);
+        waitUntil(post::isFinishing);
+
+        login("13800000001", "123456");
+        MainActivity buyer = main(R.id.i_want_buy_rbt);
+        View buy = buyer.fragments.get(2).getView();
+        AutoCompleteTextView keyword = buy.findViewById(R.id.atv_keyword);
+        keyword.setText(name);
+        shadowOf(buyer).setCurrentFocus(keyword);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = row(buy.findViewById(R.id.recycler_view), name);
+        assertEquals("4999.00", ((android.widget.TextView) found.findViewById(R.id.price_txt)).getText().toString());
+
+        login(seller, "123456");
+        MainActivity mine = main(R.id.my_rbt);
+        mine.fragments.get(4).getView().findViewById(R.id.v_go_my_commodity).performClick();
+        ProductManagementActivity manage = next(mine, ProductManagementActivity.class);
+        waitUntil(() -> manage.findViewById(R.id.recycler_view) != null);
+        View list = manage.findViewById(R.id.recycler_view);
+        tap(row(list, name), R.id.tv_product_edit);
+        ProductPostActivity edit = next(manage, ProductPostActivity.class);
+        View editForm = edit.findViewById(R.id.rv_product_post);
+        waitUntil(() -> all(editForm, R.id.et_input_price).size() == 2
+                && "4999.00".equals(((EditText) all(editForm, R.id.et_input_price).get(0)).getText().toString()));
+        ((EditText) all(editForm, R.id.et_input_price).get(0)).setText("4799");
+        tap(edit, R.id.btn_confirm);
+        waitUntil(edit::isFinishing);
+        assertEquals("4799.00", api().searchProducts(name, null, null, null, null, null, null, null, null, null, 1).blockingFirst().data.lists.get(0).price);
+
+        tap(row(list, name), R.id.tv_product_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> find(list, name) == null);
+        assertTrue(api().searchProducts(name, null, null, null, null, null, null, null, null, null, 1).blockingFirst().data.lists.isEmpty());
+    }
+}
