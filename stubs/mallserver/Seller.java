@@ -292,7 +292,8 @@ class Seller {
         Db d = s.db;
         if (empty(d.shopOf(q.me().id).name)) throw fail("请先完善店铺资料");
         if (empty(q.p("goods_name")) || empty(q.p("textarea"))) throw fail("请填写商品标题和描述");
-        if (Shopping.any(q.p("category_id"), "") || Shopping.any(q.p("brand_id"), "")) throw fail("请选择类别和品牌");
+        // a recycling offer (RecoverPostActivity) sends no category
+        if (q.p.containsKey("category_id") && Shopping.any(q.p("category_id"), "") || Shopping.any(q.p("brand_id"), "")) throw fail("请选择类别和品牌");
         if (empty(q.p("image_list")) || empty(q.p("goods_intro"))) throw fail("请上传商品图片");
         String[] ids = q.p("spec_ids").split(","), names = q.p("spec_names").split(","), nums = q.p("number").split(","), prices = q.p("price").split(",");
         if (empty(q.p("spec_ids")) || names.length != ids.length || nums.length != ids.length || prices.length != ids.length) throw fail("请填写规格的库存和价格");

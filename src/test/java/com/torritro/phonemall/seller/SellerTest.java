@@ -56,7 +56,9 @@ abstract class SellerTest extends AppTest {
 
     static void tap(Activity a, int id) { tap(a.getWindow().getDecorView(), id); }
 
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+    static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
+
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     /** Registers a fresh user (their shop not set up yet) and logs in as them through the app. */
     static String freshPhone() { return String.format("137%08d", ++phones); }
@@ -67,6 +69,14 @@ abstract class SellerTest extends AppTest {
         api().register(phone, "123456", MallServer.lastCode(phone)).blockingFirst();
         login(phone, "123456");
         return phone;
+    }
+
+    /** A fresh user whose store is set up (its name given), logged in, with the app's main screen on this tab. */
+    static MainActivity seller(int tab) {
+        String phone = newUser();
+        api().updateShop2("店" + phone, null, null, null, null, null, null, null, null).blockingFirst();
+        login(phone, "123456");
+        return main(tab);
     }
 
     /** The app's main screen on this tab, once it has stored the logged-in user's data (shop state, shop). */
@@ -90,7 +100,8 @@ abstract class SellerTest extends AppTest {
 
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof TextView && (text.equals(((TextView) v).getText().toString())
+                || ((TextView) v).getText().toString().startsWith(text + " "))) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), text);

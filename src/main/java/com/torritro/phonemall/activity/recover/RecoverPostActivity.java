@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.RecDialogBean;
+import com.torritro.phonemall.bean.UploadBean;
 import com.torritro.phonemall.bean.net.ListData;
 import com.torritro.phonemall.bean.net.ResponseData;
 import com.torritro.phonemall.bean.product.ProductBrandBean;
@@ -42,9 +43,12 @@ import com.torritro.phonemall.view.MyGridView;
 import com.torritro.phonemall.view.TitleView;
 import com.torritro.phonemall.view.dialogfragment.RecDialogFragment;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -55,6 +59,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.reactivestreams.Publisher;
+
+import top.zibin.luban.Luban;
 
 public class RecoverPostActivity extends BaseActivity implements View.OnClickListener, RecDialogFragment.RecDialogOnClick {
     @BindView(R.id.rv_product_post)
@@ -207,7 +218,87 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
                         .setRecdialogOnClick(this)
                         .show(getSupportFragmentManager(), "RecDialogFragment");
                 break;
+            case R.id.btn_confirm:
+                // 与 ProductPostActivity 相同的检查和提交；回收表单没有类别，不传 category_id
+                final List<String> ids = new ArrayList<>(), names = new ArrayList<>(), stocks = new ArrayList<>(), prices = new ArrayList<>();
+                for (ProductSpecSkuBean item : getProductSpecSkuBeans(mData)) {
+                    if (!TextUtils.isEmpty(item.stock) && !TextUtils.isEmpty(item.price)) {
+                        ids.add(item.specIds);
+                        names.add(item.specNames);
+                        stocks.add(item.stock);
+                        prices.add(item.price);
+                    }
+                }
+                if (ids.isEmpty() || mCurrentBrand == null || mImages == null || mImages.isEmpty()
+                        || mDetailImages == null || mDetailImages.isEmpty()
+                        || TextUtils.isEmpty(et_input_product_title.getEditableText())
+                        || TextUtils.isEmpty(et_product_des.getEditableText())) {
+                    showToast(R.string.add_product_tip);
+                    break;
+                }
+                showProgress();
+                compositeDisposable.add(Single.zip(uploadImages(mImages), uploadImages(mDetailImages), new BiFunction<String, String, Pair<String, String>>() {
+                    @Override
+                    public Pair<String, String> apply(String images, String detailImages) throws Exception {
+                        return Pair.create(images, detailImages);
+                    }
+                }).flatMapObservable(new Function<Pair<String, String>, ObservableSource<ResponseData<Object>>>() {
+                    @Override
+                    public ObservableSource<ResponseData<Object>> apply(Pair<String, String> images) throws Exception {
+                        String title = et_input_product_title.getEditableText().toString(), des = et_product_des.getEditableText().toString();
+                        return TextUtils.isEmpty(mProductId)
+                                ? RestApi.getInstance().torriTroService().addProduct(title, des, null, mCurrentBrand.id, images.first, images.second,
+                                TextUtils.join(",", ids), TextUtils.join(",", names), TextUtils.join(",", stocks), TextUtils.join(",", prices))
+                                : RestApi.getInstance().torriTroService().updateProduct(mProductId, title, des, null, mCurrentBrand.id, images.first, images.second,
+                                TextUtils.join(",", ids), TextUtils.join(",", names), TextUtils.join(",", stocks), TextUtils.join(",", prices));
+                    }
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<ResponseData<Object>>() {
+                            @Override
+                            public void accept(ResponseData<Object> response) throws Exception {
+                                hideProgress();
+                                if (response.status == 1) {
+                                    finish();
+                                } else {
+                                    showToast(response.info);
+                                }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                showToast(throwable.getMessage());
+                                hideProgress();
+                            }
+                        }));
+                break;
         }
+    }
+
+    /**
+     * 上传本地图片（服务器上的图片只取文件名），返回以逗号连接的文件名
+     */
+    private Single<String> uploadImages(List<String> images) {
+        return Flowable.fromIterable(images).concatMap(new Function<String, Publisher<String>>() {
+            @Override
+            public Publisher<String> apply(String s) throws Exception {
+                if (s.startsWith("http")) {
+                    return Flowable.just(s.substring(s.lastIndexOf('/') + 1));
+                }
+                return RestApi.getInstance().uploadService().uploadImage(RequestBody.create(MediaType.parse("multipart/form-data"), Luban.with(mContext).load(s).get().get(0)))
+                        .map(new Function<ResponseData<UploadBean>, String>() {
+                            @Override
+                            public String apply(ResponseData<UploadBean> response) throws Exception {
+                                return response.data.filename;
+                            }
+                        });
+            }
+        }).toList().map(new Function<List<String>, String>() {
+            @Override
+            public String apply(List<String> names) throws Exception {
+                return TextUtils.join(",", names);
+            }
+        });
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.WebViewActivity;
 import com.torritro.phonemall.activity.buy.ProductDetailActivity;
 import com.torritro.phonemall.activity.excellentshop.ExcellentShopActivity;
+import com.torritro.phonemall.activity.recover.RecoverBuyActivity;
 import com.torritro.phonemall.activity.lighthouse.LighthouseActivity;
 import com.torritro.phonemall.activity.nearbyservice.NearbyServiceActivity;
 import com.torritro.phonemall.adapter.HomePageAdapter;
@@ -450,7 +451,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             case R.id.optimizing_merchants_txt :
             case R.id.recover_bar_txt :
                 if (AppHelper.islogin()) {
-                    go(ExcellentShopActivity.class);
+                    go(v.getId() == R.id.recover_bar_txt ? RecoverBuyActivity.class : ExcellentShopActivity.class);
                 }else {
                     go(LoginActivity.class);
                 }
