@@ -108,6 +108,7 @@ class Db {
         transient int number = 100, sales;
         transient boolean off;
         transient String created = "";
+        transient String topDays;
         transient List<ProductDetailBean.Spec> specs = new ArrayList<>();
         transient List<ProductDetailBean.SpecSku> skus = new ArrayList<>();
     }

@@ -132,15 +132,17 @@ class Seller {
             Db.Goods g = d.goods(q.p("goods_id"));
             if (g == null || !q.me().id.equals(d.shop(g.shopId).mid)) throw fail("商品不存在");
             if (find(d.topDurations, t -> t.duration.equals(q.p("duration"))) == null) throw fail("请选择置顶时长");
-            Db.Bill b = Shopping.bill(s, q.me(), g.id, num(find(d.topDurations, t -> t.duration.equals(q.p("duration"))).amount));
+            Db.Bill b = Shopping.bill(s, q.me(), g.id + ":" + q.p("duration"), num(find(d.topDurations, t -> t.duration.equals(q.p("duration"))).amount));
             OrderBean o = new OrderBean();
             o.order_no = b.no;
             o.real_amount = money(b.amount);
             return o;
         });
         Shopping.bills(s, "topOrder", "Balance", "商品置顶", b -> {
-            d.goods(b.ref).isTop = "1";
-            d.goods(b.ref).topViews = "0";
+            Db.Goods g = d.goods(b.ref.split(":")[0]);
+            g.isTop = "1";
+            g.topViews = "0";
+            g.topDays = b.ref.split(":")[1];
         });
 
         s.on("MyShop/getServiceType", q -> list(d.serviceTypes));

@@ -9,9 +9,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.torritro.phonemall.R;
+import com.torritro.phonemall.activity.LoginActivity;
 import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.ProductManagementActivity;
 import com.torritro.phonemall.activity.ProductPostActivity;
+import com.torritro.phonemall.activity.ProductTopActivity;
+import com.torritro.phonemall.activity.excellentshop.ExcellentShopActivity;
 import com.torritro.phonemall.activity.mystore.MystoreBasicInfoInputActivity;
 import com.torritro.phonemall.activity.mystore.MystoreDataActivity;
 import com.torritro.phonemall.view.AddPhotoView;
@@ -111,5 +114,79 @@ public class ProductJobsTest extends SellerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> find(list, name) == null);
         assertTrue(api().searchProducts(name, null, null, null, null, null, null, null, null, null, 1).blockingFirst().data.lists.isEmpty());
+    }
+
+    /** Posts a product of the logged-in seller's store, as ProductPostActivity sends it. */
+    static String product(String brandId) {
+        String name = "商品" + System.nanoTime() % 1000000;
+        api().addProduct(name, "描述", "1", brandId, "a.jpg", "b.jpg", "1_11", "颜色_深空灰", "5", "100").blockingFirst();
+        return name;
+    }
+
+    static ProductManagementActivity manage(MainActivity mine) {
+        mine.fragments.get(4).getView().findViewById(R.id.v_go_my_commodity).performClick();
+        ProductManagementActivity manage = next(mine, ProductManagementActivity.class);
+        waitUntil(() -> manage.findViewById(R.id.recycler_view) != null);
+        return manage;
+    }
+
+    /** The top placement screen for this product, reached from its row in the store's products. */
+    static ProductTopActivity top(MainActivity mine, String product) {
+        ProductManagementActivity manage = manage(mine);
+        tap(row(manage.findViewById(R.id.recycler_view), product), R.id.tv_product_top);
+        tap(dialog(manage, "ProductTopDialogFragment"), R.id.btn_buy_now);
+        return next(manage, ProductTopActivity.class);
+    }
+
+    @Test
+    public void postingEntriesNeedLoginThenASetUpStore() {
+        MainActivity out = main(R.id.i_want_buy_rbt);
+        out.fragments.get(2).getView().findViewById(R.id.layout_set_up_shop).performClick();
+        next(out, LoginActivity.class);
+        newUser();
+        MainActivity unset = main(R.id.i_want_buy_rbt);
+        unset.fragments.get(2).getView().findViewById(R.id.layout_set_up_shop).performClick();
+        assertEquals(unset.getString(R.string.please_take_over_shop_detail), toast());
+        MainActivity ready = seller(R.id.home_rbt);
+        ready.fragments.get(0).getView().findViewById(R.id.optimizing_merchants_txt).performClick();
+        ExcellentShopActivity shops = next(ready, ExcellentShopActivity.class);
+        shops.fragments.get(0).getView().findViewById(R.id.layout_set_up_shop).performClick();
+        next(shops, ProductPostActivity.class);
+    }
+
+    @Test
+    public void managementFiltersTheStoresProductsByBrand() {
+        MainActivity mine = seller(R.id.my_rbt);
+        String apple = product("1"), huawei = product("2");
+        View manage = manage(mine).getWindow().getDecorView(), list = manage.findViewById(R.id.recycler_view);
+        row(list, apple);
+        click(manage, "品牌");
+        clickWhenShown(manage, "华为");
+        waitUntil(() -> find(list, apple) == null);
+        row(list, huawei);
+    }
+
+    @Test
+    public void topPlacementNeedsAPayMethodAndAWalletThatCoversIt() {
+        MainActivity poor = seller(R.id.my_rbt);
+        ProductTopActivity refused = top(poor, product("1"));
+        waitUntil(() -> find(refused.findViewById(R.id.rv_product_top_duration), refused.getString(R.string.top_duration_value, "1")) != null);
+        tap(refused, R.id.tv_go_to_pay);
+        assertEquals("请选择支付方式", toast());
+        tap(refused, R.id.wallet_llt);
+        tap(refused, R.id.tv_go_to_pay);
+        waitUntil(() -> "余额不足".equals(toast()));
+
+        login("13800000002", "123456"); // the seed seller, whose wallet holds a balance
+        String paid = product("1");
+        double balance = Double.parseDouble(api().myData().blockingFirst().data.balance);
+        ProductTopActivity top = top(main(R.id.my_rbt), paid);
+        clickWhenShown(top.findViewById(R.id.rv_product_top_duration), top.getString(R.string.top_duration_value, "7"));
+        assertEquals("¥60.00", text(top, R.id.tv_total_amount));
+        tap(top, R.id.wallet_llt);
+        tap(top, R.id.tv_go_to_pay);
+        waitUntil(top::isFinishing);
+        assertEquals(balance - 60, Double.parseDouble(api().myData().blockingFirst().data.balance), 0.001);
+        assertEquals("1", api().searchProducts(paid, null, null, null, null, null, null, null, null, null, 1).blockingFirst().data.lists.get(0).isTop);
     }
 }
