@@ -122,6 +122,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initVoid(Bundle savedInstanceState) {
         new TitleView(this, R.string.post_service);
+        gv_service_image.setOnPhotosChangeListener(this);
         if (mShopService != null) {
             et_service_title.setText(mShopService.title);
             et_service_price.setText(mShopService.price);
@@ -133,7 +134,6 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
         tv_repair_type.setOnClickListener(this);
         tv_repair_brand.setOnClickListener(this);
         btn_confirm.setOnClickListener(this);
-        gv_service_image.setOnPhotosChangeListener(this);
 
         // zip emits only after both brand and type requests succeed. If either fails, only the
         // error consumer runs, so both lists stay null and the picker taps do nothing.
