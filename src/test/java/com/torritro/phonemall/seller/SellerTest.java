@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,10 +126,11 @@ abstract class SellerTest extends AppTest {
     }
 
     /** The view of the dialog fragment shown under this tag. */
-    static View dialog(Activity a, String tag) {
+    static View dialog(Activity a, String tag) { return dialog(((AppCompatActivity) a).getSupportFragmentManager(), tag); }
+
+    static View dialog(FragmentManager fm, String tag) {
         DialogFragment[] f = new DialogFragment[1];
-        waitUntil(() -> (f[0] = (DialogFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag(tag)) != null
-                && f[0].getView() != null);
+        waitUntil(() -> (f[0] = (DialogFragment) fm.findFragmentByTag(tag)) != null && f[0].getView() != null);
         return f[0].getView();
     }
 
