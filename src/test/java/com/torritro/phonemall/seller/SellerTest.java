@@ -92,7 +92,7 @@ abstract class SellerTest extends AppTest {
     static void click(View root, String text) {
         View v = find(root, text);
         assertTrue("no " + text + " in " + texts(root), v != null);
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             list.performItemClick(v, list.getPositionForView(v), 0);
