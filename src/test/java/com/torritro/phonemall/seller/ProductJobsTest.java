@@ -1,7 +1,6 @@
 package com.torritro.phonemall.seller;
 
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,7 +19,6 @@ import com.torritro.phonemall.activity.mystore.MystoreDataActivity;
 import com.torritro.phonemall.view.AddPhotoView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 

@@ -3,8 +3,8 @@ package com.torritro.phonemall.seller;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.torritro.phonemall.AppTest;
 import com.torritro.phonemall.activity.MainActivity;
-import com.torritro.phonemall.utils.AppHelper;
-import com.yalantis.ucrop.UCrop;
 import com.torritro.phonemall.net.RestApi;
 import com.torritro.phonemall.net.TorriTroService;
+import com.torritro.phonemall.utils.AppHelper;
+import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,9 +61,9 @@ abstract class SellerTest extends AppTest {
 
     static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
-    /** Registers a fresh user (their shop not set up yet) and logs in as them through the app. */
     static String freshPhone() { return String.format("137%08d", ++phones); }
 
+    /** Registers a fresh user (their shop not set up yet) and logs in as them through the app. */
     static String newUser() {
         String phone = freshPhone();
         api().getVerify(phone, 0).blockingFirst();
