@@ -132,15 +132,17 @@ class Seller {
             Db.Goods g = d.goods(q.p("goods_id"));
             if (g == null || !q.me().id.equals(d.shop(g.shopId).mid)) throw fail("商品不存在");
             if (find(d.topDurations, t -> t.duration.equals(q.p("duration"))) == null) throw fail("请选择置顶时长");
-            Db.Bill b = Shopping.bill(s, q.me(), g.id, num(find(d.topDurations, t -> t.duration.equals(q.p("duration"))).amount));
+            Db.Bill b = Shopping.bill(s, q.me(), g.id + ":" + q.p("duration"), num(find(d.topDurations, t -> t.duration.equals(q.p("duration"))).amount));
             OrderBean o = new OrderBean();
             o.order_no = b.no;
             o.real_amount = money(b.amount);
             return o;
         });
         Shopping.bills(s, "topOrder", "Balance", "商品置顶", b -> {
-            d.goods(b.ref).isTop = "1";
-            d.goods(b.ref).topViews = "0";
+            Db.Goods g = d.goods(b.ref.split(":")[0]);
+            g.isTop = "1";
+            g.topViews = "0";
+            g.topDays = b.ref.split(":")[1];
         });
 
         s.on("MyShop/getServiceType", q -> list(d.serviceTypes));
@@ -283,13 +285,14 @@ class Seller {
         });
         s.on("Shop/getShopReportList", q -> {
             List<Db.Report> l = new ArrayList<>();
+            Db.Shop own = q.p.containsKey("keyword") ? null : d.shopOf(q.me().id); // no keyword: my store's complaints
             for (Db.Report r : d.reports) {
                 Db.Shop x = d.shop(r.shop_id);
                 r.shop_name = x.name;
                 r.shop_logo = x.logo;
                 r.shop_address = x.province + x.city + x.area + x.address;
                 r.reportCount = String.valueOf(all(d.reports, y -> y.shop_id.equals(x.id)).size());
-                if (empty(q.p("keyword")) || x.name.contains(q.p("keyword"))) l.add(r);
+                if (own != null ? own == x : empty(q.p("keyword")) || x.name.contains(q.p("keyword"))) l.add(r);
             }
             return page(l, q.i("p"));
         });
@@ -300,7 +303,8 @@ class Seller {
         Db d = s.db;
         if (empty(d.shopOf(q.me().id).name)) throw fail("请先完善店铺资料");
         if (empty(q.p("goods_name")) || empty(q.p("textarea"))) throw fail("请填写商品标题和描述");
-        if (Shopping.any(q.p("category_id"), "") || Shopping.any(q.p("brand_id"), "")) throw fail("请选择类别和品牌");
+        // a recycling offer (RecoverPostActivity) sends no category
+        if (q.p.containsKey("category_id") && Shopping.any(q.p("category_id"), "") || Shopping.any(q.p("brand_id"), "")) throw fail("请选择类别和品牌");
         if (empty(q.p("image_list")) || empty(q.p("goods_intro"))) throw fail("请上传商品图片");
         String[] ids = q.p("spec_ids").split(","), names = q.p("spec_names").split(","), nums = q.p("number").split(","), prices = q.p("price").split(",");
         if (empty(q.p("spec_ids")) || names.length != ids.length || nums.length != ids.length || prices.length != ids.length) throw fail("请填写规格的库存和价格");
