@@ -138,8 +138,8 @@ public class StoreJobsTest extends SellerTest {
         api().updateShop2("投诉测试店", null, null, null, null, null, null, null, null).blockingFirst();
         String shopId = shop().id;
         String buyer = newUser();
-        api().addShopReport("", shopId, "与描述不符", "", "goods").blockingFirst();
-        api().addShopReport("", "20", "发货慢", "", "goods").blockingFirst();
+        api().addShopReport("", shopId, "与描述不符", "", "product").blockingFirst();
+        api().addShopReport("", "20", "发货慢", "", "product").blockingFirst();
         login(seller, "123456");
         MystoreComplainActivity list = Robolectric.buildActivity(MystoreComplainActivity.class).setup().get();
         View rows = list.findViewById(R.id.base_refresh_rec);

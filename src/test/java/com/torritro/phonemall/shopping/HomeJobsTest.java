@@ -16,6 +16,7 @@ import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.WebViewActivity;
 import com.torritro.phonemall.activity.buy.ProductDetailActivity;
 import com.torritro.phonemall.activity.excellentshop.ExcellentShopActivity;
+import com.torritro.phonemall.activity.recover.RecoverBuyActivity;
 import com.torritro.phonemall.activity.lighthouse.LighthouseActivity;
 import com.torritro.phonemall.activity.nearbyservice.NearbyServiceActivity;
 import com.torritro.phonemall.citypicker.CityPickerActivity;
@@ -116,7 +117,9 @@ public class HomeJobsTest extends ShoppingTest {
         assertEquals(R.id.i_want_buy_rbt, tabs.getCheckedRadioButtonId());
         assertTrue(texts(main.fragments.get(2).getView()).contains("优选商家"));
         login("13800000001", "123456");
-        home.findViewById(R.id.recover_bar_txt).performClick();
+        home.findViewById(R.id.optimizing_merchants_txt).performClick();
         next(main, ExcellentShopActivity.class);
+        home.findViewById(R.id.recover_bar_txt).performClick();
+        next(main, RecoverBuyActivity.class);
     }
 }
