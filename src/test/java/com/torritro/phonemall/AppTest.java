@@ -3,6 +3,8 @@ package com.torritro.phonemall;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torritro.phonemall.activity.LoginActivity;
+import com.torritro.phonemall.net.RestApi;
+import com.torritro.phonemall.net.TorriTroService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,17 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +118,45 @@ public abstract class AppTest {
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(login::isFinishing);
     }
+
+    private static int phones = (int) (System.nanoTime() % 100000);
+
+    /** The device's geocoder names every fix: 深圳市南山区. */
+    @Implements(Geocoder.class)
+    public static class ShenzhenGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setLocality("深圳市");
+            a.setSubLocality("南山区");
+            return Collections.singletonList(a);
+        }
+    }
+
+    public static TorriTroService api() { return RestApi.getInstance().torriTroService(); }
+
+    public static String freshPhone() { return String.format("137%08d", ++phones); }
+
+    /** Registers a fresh user through the app's client (the SMS code from the replacement) and logs in as them. */
+    public static String newUser() {
+        String phone = freshPhone();
+        api().getVerify(phone, 0).blockingFirst();
+        assertEquals(1, api().register(phone, "123456", MallServer.lastCode(phone)).blockingFirst().status);
+        login(phone, "123456");
+        return phone;
+    }
+
+    public static View root(Activity a) { return a.getWindow().getDecorView(); }
+
+    public static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void toast(String text) { waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 
     /** The texts a user sees on the screen, in layout order. */
     public static List<String> texts(View view) {

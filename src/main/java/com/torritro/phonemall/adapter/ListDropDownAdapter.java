@@ -17,13 +17,13 @@ import java.util.List;
 public class ListDropDownAdapter extends BaseAdapter {
 
     private Context context;
-    private List<String> list;
+    private List<?> list;
     /**
      * Starts at 0 so the first row shows as checked and getCheckedItemPosion is a valid index.
      */
     private int checkItemPosition = 0;
 
-    public ListDropDownAdapter(Context context, List<String> list) {
+    public ListDropDownAdapter(Context context, List<?> list) {
         this.context = context;
         this.list = list;
     }
@@ -49,9 +49,9 @@ public class ListDropDownAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_default_drop_down, parent, false);
         }
         TextView tv_title = convertView.findViewById(R.id.tv_title);
-        tv_title.setText(list.get(position));
+        tv_title.setText(getText(position));
         // Both branches set colour and icon, so a recycled row never keeps another row's state.
-        if (checkItemPosition == position) {
+        if (isChecked(position)) {
             tv_title.setTextColor(context.getResources().getColor(R.color.color_1556d4));
             convertView.findViewById(R.id.iv_checked).setVisibility(View.VISIBLE);
         } else {
@@ -59,6 +59,14 @@ public class ListDropDownAdapter extends BaseAdapter {
             convertView.findViewById(R.id.iv_checked).setVisibility(View.GONE);
         }
         return convertView;
+    }
+
+    protected String getText(int position) {
+        return (String) list.get(position);
+    }
+
+    protected boolean isChecked(int position) {
+        return checkItemPosition == position;
     }
 
     ///传递选择的位置更改字体的颜色

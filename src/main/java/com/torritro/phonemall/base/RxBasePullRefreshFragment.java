@@ -7,19 +7,16 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torritro.phonemall.R;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * 下拉刷新、上拉加载的列表页，可见时（lazyLoad）加载第一页。布局中需有 base_refresh_srfl 和 base_refresh_rec。
  * 视图重建（如 BaseFragmentAdapter.updateAllFragments）后适配器是新的，所以下次可见时重新加载。
  */
 public abstract class RxBasePullRefreshFragment<T, A extends BaseQuickAdapter> extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, PullRefresh.Host {
     protected RecyclerView base_refresh_rec;
     private SwipeRefreshLayout base_refresh_srfl;
     protected A adapter;
@@ -60,18 +57,16 @@ public abstract class RxBasePullRefreshFragment<T, A extends BaseQuickAdapter> e
     }
 
     protected void setDataTask(final boolean isClean) {
-        adapter.setEnableLoadMore(false);//禁用加载更多
-        compositeDisposable.add(Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Long>() {
-                    @Override
-                    public void accept(Long aLong) throws Exception {
-                        if (isClean) {
-                            page = 1;
-                        }
-                        base_refresh_srfl.setEnabled(false);
-                        refreshvoid();
-                    }
-                }));
+        compositeDisposable.add(PullRefresh.setDataTask(adapter, new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+                if (isClean) {
+                    page = 1;
+                }
+                base_refresh_srfl.setEnabled(false);
+                refreshvoid();
+            }
+        }));
     }
 
     @Override
@@ -85,30 +80,15 @@ public abstract class RxBasePullRefreshFragment<T, A extends BaseQuickAdapter> e
     }
 
     public void getList(List<T> lists) {
-        if (page == 1) {
-            adapter.setNewData(lists);
-        } else {
-            adapter.addData(lists);
-        }
-        page++;
+        page = PullRefresh.getList(adapter, page, lists);
     }
 
     public void loadcomplete(int totalPages) {
-        base_refresh_srfl.setRefreshing(false);
-        base_refresh_srfl.setEnabled(true);
-        adapter.setEnableLoadMore(true);
-        if (page > totalPages) {
-            adapter.loadMoreEnd(false);
-        } else {
-            adapter.loadMoreComplete();
-        }
+        PullRefresh.loadcomplete(base_refresh_srfl, adapter, page > totalPages);
     }
 
     public void loadFail() {
-        base_refresh_srfl.setRefreshing(false);
-        base_refresh_srfl.setEnabled(true);
-        adapter.setEnableLoadMore(true);
-        adapter.loadMoreFail();
+        PullRefresh.loadFail(base_refresh_srfl, adapter);
     }
 
     /**
@@ -116,13 +96,6 @@ public abstract class RxBasePullRefreshFragment<T, A extends BaseQuickAdapter> e
      */
     @Override
     public Consumer<Throwable> setThrowableConsumer(String throwablename) {
-        final Consumer<Throwable> consumer = super.setThrowableConsumer(throwablename);
-        return new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                consumer.accept(throwable);
-                loadFail();
-            }
-        };
+        return PullRefresh.setThrowableConsumer(super.setThrowableConsumer(throwablename), this);
     }
 }

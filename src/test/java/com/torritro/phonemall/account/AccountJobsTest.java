@@ -73,7 +73,7 @@ public class AccountJobsTest extends AccountTest {
 
     @Test
     public void resetPasswordThenLogInWithIt() {
-        String phone = newUser();
+        String phone = newUserThroughScreens();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.forget_pass_txt).performClick();
         ResetPasswordActivity reset = next(login, ResetPasswordActivity.class);

@@ -1,6 +1,5 @@
 package com.torritro.phonemall.account;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,12 +11,8 @@ import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.LoginActivity;
 import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.RegisterActivity;
-import com.torritro.phonemall.net.RestApi;
-import com.torritro.phonemall.net.TorriTroService;
 
 import org.robolectric.Robolectric;
-
-import java.util.concurrent.atomic.AtomicLong;
 
 import mallserver.MallServer;
 
@@ -25,14 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the account-area tests share: fresh phones, a new account through the app, clicks, texts. */
 public abstract class AccountTest extends AppTest {
-    private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 90000000L);
-
-    static String freshPhone() { return String.valueOf(PHONES.incrementAndGet()); }
-
-    static TorriTroService api() { return RestApi.getInstance().torriTroService(); }
-
-    static View root(Activity a) { return a.getWindow().getDecorView(); }
-
     static View mine(MainActivity main) { return main.fragments.get(4).getView(); }
 
     static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
@@ -61,7 +48,7 @@ public abstract class AccountTest extends AppTest {
     }
 
     /** Registers a new account through LoginActivity's register link; the app is then logged in as it. */
-    static String newUser() {
+    static String newUserThroughScreens() {
         String phone = freshPhone();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.register_txt).performClick();

@@ -88,7 +88,7 @@ public class MineJobsTest extends AccountTest {
 
     @Test
     public void dashboardShowsMyInfoAndData() {
-        String phone = newUser();
+        String phone = newUserThroughScreens();
         api().addToShoppingCart("102", 2, "", "").blockingFirst();
         api().addProductFavourite("103").blockingFirst();
         api().addAddress("张三", phone, "广东省", "深圳市", "南山区", "科技园路2号").blockingFirst();
@@ -149,7 +149,7 @@ public class MineJobsTest extends AccountTest {
 
     @Test
     public void changeAvatarThroughGalleryCropAndUpload() throws Exception {
-        newUser();
+        newUserThroughScreens();
         picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg").getPath();
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(picture)) { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); }
@@ -171,7 +171,7 @@ public class MineJobsTest extends AccountTest {
 
     @Test
     public void editRealNameAndNickname() {
-        newUser();
+        newUserThroughScreens();
         BasicInfoActivity info = basicInfo();
         Object[][] edits = {{R.id.basic_info_name_llt, "张三"}, {R.id.basic_info_nickname_llt, "小张"}};
         for (Object[] edit : edits) {
@@ -189,7 +189,7 @@ public class MineJobsTest extends AccountTest {
 
     @Test
     public void changeBoundPhoneWithACode() {
-        newUser();
+        newUserThroughScreens();
         String phone = freshPhone();
         BasicInfoActivity info = basicInfo();
         click(root(info), R.id.basic_info_phone_llt);

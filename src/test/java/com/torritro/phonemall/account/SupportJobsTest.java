@@ -32,7 +32,7 @@ public class SupportJobsTest extends AccountTest {
     static String opened(android.app.Activity from) { return shadowOf(from).getNextStartedActivity().getComponent().getClassName(); }
 
     static CustomerCenterActivity customerCenter() {
-        newUser();
+        newUserThroughScreens();
         MainActivity main = mainLoaded();
         click(mine(main), R.id.v_go_customer_center);
         return next(main, CustomerCenterActivity.class);
@@ -80,7 +80,7 @@ public class SupportJobsTest extends AccountTest {
 
     @Test
     public void readPlatformMessages() {
-        newUser();
+        newUserThroughScreens();
         MainActivity main = mainLoaded();
         click(mine(main), R.id.v_go_app_message);
         PlatFormMessageActivity list = next(main, PlatFormMessageActivity.class);
@@ -111,7 +111,7 @@ public class SupportJobsTest extends AccountTest {
 
     @Test
     public void inviteFriends() {
-        String inviter = newUser();
+        String inviter = newUserThroughScreens();
         MainActivity main = mainLoaded();
         click(mine(main), R.id.v_go_invite_share);
         ShareActivity share = next(main, ShareActivity.class);
@@ -122,7 +122,7 @@ public class SupportJobsTest extends AccountTest {
         waitUntil(() -> true);
         assertEquals(code, text(root(share), R.id.myurl));
 
-        newUser();
+        newUserThroughScreens();
         ShareActivity other = Robolectric.buildActivity(ShareActivity.class).setup().get();
         click(root(other), R.id.commit);
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
@@ -140,7 +140,7 @@ public class SupportJobsTest extends AccountTest {
         click(main0(loggedOut), R.id.tv_go_message);
         assertEquals(LoginActivity.class.getName(), opened(loggedOut));
 
-        newUser();
+        newUserThroughScreens();
         MainActivity main = mainLoaded();
         assertEquals("0", text(mine(main), R.id.tv_message));
         for (View tab : new View[]{mine(main), main0(main)}) {

@@ -38,8 +38,6 @@ import com.torritro.phonemall.activity.mine.address.AddressManageActivity;
 import com.torritro.phonemall.activity.mystore.storeorder.SetLogisticsActivity;
 import com.torritro.phonemall.bean.bidders.BiddersOrderBean;
 import com.torritro.phonemall.bean.net.ResponseData;
-import com.torritro.phonemall.net.RestApi;
-import com.torritro.phonemall.net.TorriTroService;
 import com.torritro.phonemall.utils.AppHelper;
 
 import org.junit.Test;
@@ -394,8 +392,6 @@ public class AuctionJobsTest extends AppTest {
 
     // ---- helpers ----
 
-    static TorriTroService api() { return RestApi.getInstance().torriTroService(); }
-
     static <T> T ok(Observable<ResponseData<T>> call) {
         ResponseData<T> r = call.blockingFirst();
         assertEquals(r.info, 1, r.status);
@@ -416,10 +412,6 @@ public class AuctionJobsTest extends AppTest {
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup();
     }
-
-    static View root(Activity a) { return a.getWindow().getDecorView(); }
-
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     static void type(Activity a, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) ((TextView) a.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
@@ -460,8 +452,6 @@ public class AuctionJobsTest extends AppTest {
     }
 
     /** A tap (ButterKnife ignores a second tap until the main looper has run). */
-    static void click(Activity a, int id) { click(a.findViewById(id)); }
-
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

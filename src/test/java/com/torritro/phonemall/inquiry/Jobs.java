@@ -18,8 +18,6 @@ import com.torritro.phonemall.activity.mine.askorder.AskOrderHomeActivity;
 import com.torritro.phonemall.bean.AddressBean;
 import com.torritro.phonemall.bean.inquiry.InquiryBean;
 import com.torritro.phonemall.bean.net.ResponseData;
-import com.torritro.phonemall.net.RestApi;
-import com.torritro.phonemall.net.TorriTroService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,8 +40,6 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h1600dp")
 abstract class Jobs extends AppTest {
     static final String BUYER = "13800000001", SELLER = "13800000002";
-
-    static TorriTroService api() { return RestApi.getInstance().torriTroService(); }
 
     static <T> T ok(Observable<ResponseData<T>> call) {
         ResponseData<T> r = call.blockingFirst();
@@ -84,8 +80,6 @@ abstract class Jobs extends AppTest {
     }
 
     static void shows(View root, String text) { waitUntil(() -> find(root, text) != null); }
-
-    static View root(Activity a) { return a.getWindow().getDecorView(); }
 
     static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
 

@@ -2,8 +2,6 @@ package com.torritro.phonemall.inquiry;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -26,12 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,18 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = NearbyRepairJobsTest.ShenzhenGeocoder.class)
 public class NearbyRepairJobsTest extends Jobs {
     private static final String SHOP = "鑫达手机店";
-
-    /** The device's geocoder names every fix: 深圳市南山区. */
-    @Implements(Geocoder.class)
-    public static class ShenzhenGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setLocality("深圳市");
-            a.setSubLocality("南山区");
-            return Collections.singletonList(a);
-        }
-    }
 
     @Test
     public void findNearbyRepairShopsByAreaDistanceTypeRecommendationAndKeyword() {

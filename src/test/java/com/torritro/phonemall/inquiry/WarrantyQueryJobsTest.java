@@ -18,8 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import mallserver.MallServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,10 +69,7 @@ public class WarrantyQueryJobsTest extends Jobs {
         assertEquals(before + 5, Integer.parseInt(ok(api().getQueryNumber()).serviceNumber));
         assertEquals(money - 4.5, balance(), 0.001);
 
-        String phone = String.format("137%08d", System.nanoTime() % 100000000);
-        ok(api().getVerify(phone, 0));
-        ok(api().register(phone, "123456", MallServer.lastCode(phone)));
-        login(phone, "123456");
+        newUser();
         pay = credits();
         tap(root(pay), "1次");
         click(pay.findViewById(R.id.comfirm_btn));

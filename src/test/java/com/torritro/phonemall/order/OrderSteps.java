@@ -39,7 +39,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,10 +139,6 @@ abstract class OrderSteps extends AppTest {
         assertTrue("hidden", v.isShown());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Hands the finished screen's result to the screen that started it for one. */

@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.torritro.phonemall.AppTest;
 import com.torritro.phonemall.activity.MainActivity;
-import com.torritro.phonemall.net.RestApi;
-import com.torritro.phonemall.net.TorriTroService;
 import com.torritro.phonemall.utils.AppHelper;
 import com.yalantis.ucrop.UCrop;
 
@@ -36,17 +34,12 @@ import java.nio.file.Files;
 import java.util.function.Consumer;
 
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
-import mallserver.MallServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the seller's tests share: a fresh user, clicks by text, dialogs, results, device images. */
 abstract class SellerTest extends AppTest {
-    private static int phones = (int) (System.nanoTime() % 100000);
-
-    static TorriTroService api() { return RestApi.getInstance().torriTroService(); }
-
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
     /** Clicks the view, then lets the main thread run (ButterKnife takes one click per turn of it). */
@@ -57,20 +50,7 @@ abstract class SellerTest extends AppTest {
 
     static void tap(Activity a, int id) { tap(a.getWindow().getDecorView(), id); }
 
-    static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
-
     static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
-    static String freshPhone() { return String.format("137%08d", ++phones); }
-
-    /** Registers a fresh user (their shop not set up yet) and logs in as them through the app. */
-    static String newUser() {
-        String phone = freshPhone();
-        api().getVerify(phone, 0).blockingFirst();
-        api().register(phone, "123456", MallServer.lastCode(phone)).blockingFirst();
-        login(phone, "123456");
-        return phone;
-    }
 
     /** A fresh user whose store is set up (its name given), logged in, with the app's main screen on this tab. */
     static MainActivity seller(int tab) {

@@ -26,8 +26,6 @@ import com.torritro.phonemall.utils.WechatPay;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import mallserver.MallServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -138,10 +136,7 @@ public class CheckoutJobsTest extends ShoppingTest {
 
     @Test
     public void walletRefusesAnInsufficientBalance() {
-        String phone = "137" + (10000000 + System.nanoTime() % 89999999);
-        RestApi.getInstance().torriTroService().getVerify(phone, 1).blockingFirst();
-        RestApi.getInstance().torriTroService().register(phone, "123456", MallServer.lastCode(phone)).blockingFirst();
-        login(phone, "123456");
+        newUser();
         OrderConfirmActivity confirm = buyNow("105", "原装快充数据线");
         click(confirm, R.id.wallet_llt);
         click(confirm, R.id.tv_go_to_pay);

@@ -1,8 +1,6 @@
 package com.torritro.phonemall.shopping;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,30 +23,12 @@ import com.torritro.phonemall.utils.AppHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeJobsTest extends ShoppingTest {
-    /** Geocoder names every fix as Shenzhen's Nanshan district. */
-    @Implements(Geocoder.class)
-    public static class NanshanGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setLocality("深圳市");
-            a.setSubLocality("南山区");
-            return Collections.singletonList(a);
-        }
-    }
-
     static View home(MainActivity main) { return main.fragments.get(0).getView(); }
 
     @Test
@@ -66,7 +46,7 @@ public class HomeJobsTest extends ShoppingTest {
     }
 
     @Test
-    @Config(shadows = NanshanGeocoder.class)
+    @Config(shadows = ShenzhenGeocoder.class)
     public void locationFixSetsTheCityAndSavesThePosition() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.54);

@@ -37,7 +37,6 @@ public class ProductJobsTest extends ShoppingTest {
         return s;
     }
 
-    static String text(android.app.Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     @Test
     public void productPageShowsTheProductAndItsShop() {

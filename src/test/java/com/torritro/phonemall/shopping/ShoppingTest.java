@@ -14,8 +14,6 @@ import com.torritro.phonemall.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,12 +86,5 @@ abstract class ShoppingTest extends AppTest {
         return null;
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
-    }
-
     static boolean shows(Activity a, String text) { return texts(a.getWindow().getDecorView()).contains(text); }
-
-    static void toast(String text) { waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 }

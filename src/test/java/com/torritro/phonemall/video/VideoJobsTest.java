@@ -104,7 +104,7 @@ public class VideoJobsTest extends VideoSteps {
         String order = api().addVideoOrder(id).blockingFirst().data.order_no;
         assertEquals(1, api().videoOrderBalance(order).blockingFirst().status);
         // Another user, with an empty wallet: Alipay and WeChat reach their stand-ins, unpaid.
-        freshUser();
+        newUser();
         DarenVideoDetailActivity a = detail(id);
         pay(a, R.id.alipay_llt);
         toast("支付失败");

@@ -33,8 +33,6 @@ import com.torritro.phonemall.activity.darenvideo.DarenVideoDetailActivity;
 import com.torritro.phonemall.activity.mine.myvideo.AddMyVideoActivity;
 import com.torritro.phonemall.activity.mine.myvideo.MyVideoActivity;
 import com.torritro.phonemall.bean.VideoBean;
-import com.torritro.phonemall.net.RestApi;
-import com.torritro.phonemall.net.TorriTroService;
 import com.torritro.phonemall.view.dialogfragment.PayDialog;
 
 import org.junit.Before;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -59,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the video tests share: media on the device, users, videos set up through the app's service, screens. */
 abstract class VideoSteps extends AppTest {
     static final String BUYER = "13800000001", SELLER = "13800000002";
-    static int phones;
 
     /** A short video and a photo on the device, as MediaStore lists them, with a frame to make the cover from. */
     @Before
@@ -87,16 +83,6 @@ abstract class VideoSteps extends AppTest {
             public int delete(Uri u, String s, String[] a) { return 0; }
             public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
         });
-    }
-
-    static TorriTroService api() { return RestApi.getInstance().torriTroService(); }
-
-    /** Registers a new phone (no wallet balance) and logs it in. */
-    static void freshUser() {
-        String phone = "139" + String.format("%08d", (System.currentTimeMillis() % 1000000) * 100 + phones++);
-        api().getVerify(phone, 0).blockingFirst();
-        assertEquals(1, api().register(phone, "123456", mallserver.MallServer.lastCode(phone)).blockingFirst().status);
-        login(phone, "123456");
     }
 
     /** The seller posts a video of the category at the price; answers its id. */
@@ -160,10 +146,6 @@ abstract class VideoSteps extends AppTest {
         waitUntil(() -> true);
     }
 
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Opens the bottom-sheet dialog a tap shows (tapping until its data has come), answers its view. */
     static View sheet(FragmentActivity a, View tap) {
         DialogFragment[] f = {null};
@@ -176,8 +158,6 @@ abstract class VideoSteps extends AppTest {
     }
 
     static String balance() { return api().myInfo().blockingFirst().data.balance; }
-
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     /** All comments of a video, a product or a service, opened with the extra the code passes. */
     static DarenCommentsListActivity comments(String key, String id, String shown) {

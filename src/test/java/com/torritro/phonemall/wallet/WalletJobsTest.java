@@ -62,7 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 import mallserver.MallServer;
 
@@ -121,11 +120,7 @@ public class WalletJobsTest extends AppTest {
         return screen.get();
     }
 
-    static void click(Activity a, int id) { a.findViewById(id).performClick(); idle(); }
-
     static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
-
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     static String screen(Activity a) { return String.join("|", texts(laidOut(a.getWindow().getDecorView()))); }
 
@@ -160,7 +155,7 @@ public class WalletJobsTest extends AppTest {
 
     /** Registers a new phone through RegisterActivity (the SMS code from the replacement) and returns it. */
     static String register() {
-        String phone = "137" + (10000000 + new Random().nextInt(90000000));
+        String phone = freshPhone();
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(r, R.id.phone_edit, phone);
         type(r, R.id.pass_edit, "123456");

@@ -1,13 +1,8 @@
 package com.torritro.phonemall.view.fileterView.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.torritro.phonemall.R;
+import com.torritro.phonemall.adapter.ListDropDownAdapter;
 import com.torritro.phonemall.view.fileterView.model.FilterEntity;
 
 import java.util.List;
@@ -15,43 +10,22 @@ import java.util.List;
 /**
  * Options of one filter tab; the selected entity's row is drawn checked.
  */
-public class FilterAdapter extends BaseAdapter {
+public class FilterAdapter extends ListDropDownAdapter {
 
-    private Context context;
-    private List<FilterEntity> list;
     private FilterEntity selectedEntity;
 
     public FilterAdapter(Context context, List<FilterEntity> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected String getText(int position) {
+        return ((FilterEntity) getItem(position)).key;
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_default_drop_down, parent, false);
-        }
-        TextView tv_title = convertView.findViewById(R.id.tv_title);
-        tv_title.setText(list.get(position).key);
-        boolean checked = list.get(position) == selectedEntity;
-        tv_title.setTextColor(context.getResources().getColor(checked ? R.color.color_1556d4 : R.color.color_333333));
-        convertView.findViewById(R.id.iv_checked).setVisibility(checked ? View.VISIBLE : View.GONE);
-        return convertView;
+    protected boolean isChecked(int position) {
+        return getItem(position) == selectedEntity;
     }
 
     public void setSelectedEntity(FilterEntity selectedEntity) {
