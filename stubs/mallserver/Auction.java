@@ -70,7 +70,8 @@ class Auction {
         s.on("Pay/addShopDeposit", q -> {
             Db.User u = q.me();
             if (u.info.is_shop_deposit == 1) throw fail("您已缴纳保证金");
-            if (!"balance".equals(q.p("pay_type"))) return Shopping.alipay(Shopping.payNo(s), num(d.shopDeposit), "竞拍保证金").info;
+            if ("alipay".equals(q.p("pay_type"))) return Shopping.alipay(Shopping.payNo(s), num(d.shopDeposit), "竞拍保证金").info;
+            if ("wechat".equals(q.p("pay_type"))) return Shopping.wechat(Shopping.payNo(s), num(d.shopDeposit)).info;
             Shopping.pay(u, num(d.shopDeposit));
             u.info.is_shop_deposit = 1;
             q.info = "支付成功";
@@ -108,7 +109,8 @@ class Auction {
             a.condition = q.p("condition");
             a.guarantee = q.p("guarantee");
             a.imei_result = q.p("imei_result");
-            a.edition = q.p("edition");
+            Map<String, String> edition = find(d.editions, x -> x.get("id").equals(q.p("edition")));
+            a.edition = edition == null ? q.p("edition") : edition.get("name");
             a.logout = q.p("logout");
             a.product_grade = (int) num(q.p("product_grade"));
             a.bottom_price = money(num(q.p("bottom_price")));

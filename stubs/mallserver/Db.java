@@ -79,6 +79,7 @@ class Db {
 
     static class Ad extends com.torritro.phonemall.bean.advertisement.AdvertisementBean {
         transient String mid, contents, amount;
+        transient int days;
     }
 
     static class AdPos extends AdvertisementPosBean {

@@ -124,6 +124,7 @@ class Extra {
             a.mid = q.me().id;
             a.adPosition = pos.name;
             a.time = q.p("date") + " " + q.p("start_time") + "-" + q.p("end_time");
+            a.days = q.p("end_time").compareTo(q.p("start_time")) > 0 ? 1 : 2; // the days it shows on: the date, and the next one when the slot runs past midnight
             a.image = s.urls(q.p("image_list")).get(0);
             a.contents = q.p("contents");
             a.amount = money(num(find(d.advRules, x -> x.start_time.equals(q.p("start_time"))).price));
@@ -147,7 +148,7 @@ class Extra {
             b.orderNo = a.orderNo;
             b.adPosition = a.adPosition;
             b.orderAmount = a.amount;
-            b.time = 1;
+            b.time = a.days;
             b.contents = a.contents;
             b.image = a.image;
             InfoData<AdDetailBean> r = new InfoData<>();

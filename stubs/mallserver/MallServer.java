@@ -195,6 +195,13 @@ public class MallServer {
 
     static boolean empty(String s) { return s == null || s.trim().isEmpty(); }
 
+    /** The parts of an address that exist, joined as the app shows them. */
+    static String joined(String... parts) {
+        StringBuilder b = new StringBuilder();
+        for (String p : parts) if (p != null) b.append(p);
+        return b.toString();
+    }
+
     String id() { return String.valueOf(++db.seq); }
 
     /** An uploaded file's name as the URL the replacement serves it at; full URLs pass unchanged. */

@@ -84,7 +84,8 @@ class Seller {
                         k.specId = sp.specId;
                         k.specValueId = sp.specValueIds.get(i);
                         k.specValue = sp.specValues.get(i);
-                        List<ProductSpecSkuBean> l = new ArrayList<>(c);
+                        List<ProductSpecSkuBean> l = new ArrayList<>(); // each combination its own SKU objects
+                        for (ProductSpecSkuBean o : c) l.add(MallServer.GSON.fromJson(MallServer.GSON.toJson(o), ProductSpecSkuBean.class));
                         l.add(k);
                         next.add(l);
                     }
@@ -290,7 +291,7 @@ class Seller {
                 Db.Shop x = d.shop(r.shop_id);
                 r.shop_name = x.name;
                 r.shop_logo = x.logo;
-                r.shop_address = x.province + x.city + x.area + x.address;
+                r.shop_address = joined(x.province, x.city, x.area, x.address);
                 r.reportCount = String.valueOf(all(d.reports, y -> y.shop_id.equals(x.id)).size());
                 if (own != null ? own == x : empty(q.p("keyword")) || x.name.contains(q.p("keyword"))) l.add(r);
             }

@@ -160,7 +160,7 @@ class Shopping {
                 b.guarantee = x.guarantee;
                 b.preferred = x.preferred;
                 b.distance = x.distance;
-                b.address = x.province + x.city + x.area + x.address;
+                b.address = joined(x.province, x.city, x.area, x.address);
                 l.add(b);
             }
             return page(l, q.i("p"));
@@ -626,7 +626,7 @@ class Shopping {
         o.shop_name = shop.name;
         o.shop_logo = shop.logo;
         o.shop_tel = shop.tel;
-        o.shop_address = shop.province + shop.city + shop.area + shop.address;
+        o.shop_address = joined(shop.province, shop.city, shop.area, shop.address);
         o.shop_login_name = o.seller_login_name = owner.info.loginName;
         o.shop_nickname = o.seller_name = owner.info.nickname;
         o.shop_headimgurl = owner.info.headimgurl;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.torritro.phonemall.AppTest;
 import com.torritro.phonemall.R;
+import com.torritro.phonemall.bean.OrderBean;
 import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.PhoneGradeActivity;
 import com.torritro.phonemall.activity.WebViewActivity;
@@ -66,6 +67,7 @@ import io.reactivex.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,10 +108,24 @@ public class AuctionJobsTest extends AppTest {
         ReleasePayBondActivity pay = next(bidders, ReleasePayBondActivity.class);
         assertEquals("¥500.00", text(pay, R.id.bond_pay_price));
         assertFalse(pay.findViewById(R.id.confirm_btn).isEnabled());
+        click(pay, R.id.alipay_llt);
+        click(pay, R.id.confirm_btn);
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity()); // unpaid: the wallet can still pay it below
         click(pay, R.id.wallet_llt);
         click(pay, R.id.confirm_btn);
         next(pay, ReleaseBiddersFirstActivity.class);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The seed auction bought at its fixed price is ordered from its seller's shop. */
+    @Test
+    public void seedAuctionBoughtAtItsFixedPriceIsOrderedFromItsShop() {
+        login(BUYER, PW);
+        ok(api().addDepositBalance("100.00", "401"));
+        ok(api().addAuctionOrder("401", "2600.00"));
+        OrderBean order = ok(api().addProductAuctionOrder("401", address()));
+        assertEquals("鑫达手机店 2600.00", order.shop_name + " " + order.real_amount);
     }
 
     /** release-auction: each step refuses its missing fields; a slot that has ended (status 999) asks for another. */
@@ -266,6 +282,7 @@ public class AuctionJobsTest extends AppTest {
         ActivityController<BiddersDetailActivity> dc = open(bidders, BiddersDetailActivity.class);
         BiddersDetailActivity detail = dc.get();
         waitUntil(() -> "缴纳保证金".equals(text(detail, R.id.tv_price_spike)));
+        assertEquals("港版", text(detail, R.id.tv_bid_edition));
         click(detail, R.id.tv_price_spike);
         PayBondActivity bond = next(detail, PayBondActivity.class);
         assertEquals("¥100.00", text(bond, R.id.bond_pay_price));
@@ -336,7 +353,7 @@ public class AuctionJobsTest extends AppTest {
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
         pick(first, R.id.layout_bidders_brand, "苹果");
         pick(first, R.id.layout_storage_capacity, "128G");
-        pick(first, R.id.layout_buy_channel, "国行");
+        pick(first, R.id.layout_buy_channel, "港版");
         pick(first, R.id.layout_warranty, "在保");
         type(first, R.id.et_bidders_model, "iPhone X", R.id.et_phone_color, "黑色", R.id.et_phone_imei_num, "35000000000001");
         click(first, R.id.btn_next_step1);

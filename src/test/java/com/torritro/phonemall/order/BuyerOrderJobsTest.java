@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,9 @@ public class BuyerOrderJobsTest extends OrderSteps {
         tap(row(tab(home, 0, no), no));
         OrderRefundDetailActivity r = next(home, OrderRefundDetailActivity.class);
         waitUntil(() -> texts(r.getWindow().getDecorView()).containsAll(Arrays.asList("已退款", "描述不符", "¥39.00", "退款金额：¥39.00", "退款编号：" + no)));
+        tap(r.findViewById(R.id.order_detail_lly_maijia));
+        Uri chat = shadowOf(r).getNextStartedActivity().getData();
+        assertEquals("2 鑫达手机", chat.getQueryParameter("targetId") + " " + chat.getQueryParameter("title"));
     }
 
     @Test
@@ -228,9 +232,10 @@ public class BuyerOrderJobsTest extends OrderSteps {
         click(d.findViewById(R.id.order_item_list), "评价");
         OrderEvaluateActivity review = next(d, OrderEvaluateActivity.class);
         assertEquals("105", review.getIntent().getStringExtra("goods_id"));
+        assertFalse(review.findViewById(R.id.confirm_btn).isEnabled());
+        tap(((ViewGroup) review.findViewById(R.id.rating_bar1)).getChildAt(3));
         tap(review.findViewById(R.id.confirm_btn));
         toast("请输入评论内容");
-        tap(((ViewGroup) review.findViewById(R.id.rating_bar1)).getChildAt(3));
         ((EditText) review.findViewById(R.id.order_evaluate_text)).setText("成色不错 " + no);
         photo(review);
         tap(review.findViewById(R.id.confirm_btn));

@@ -66,6 +66,7 @@ public class AdJobsTest extends SellerTest {
         AdvertisementPlaceActivity detail = next(mineAds, AdvertisementPlaceActivity.class);
         waitUntil(() -> "50.00".equals(text(detail, R.id.tv_ad_order_amount)));
         assertEquals("首页轮播", text(detail, R.id.tv_ad_position));
+        assertEquals("2天", text(detail, R.id.tv_ad_time)); // 20:00~08:00 runs into the next day
     }
 
     @Test
@@ -100,5 +101,6 @@ public class AdJobsTest extends SellerTest {
         ad.performClick();
         AdvertisementPlaceActivity detail = next(mineAds, AdvertisementPlaceActivity.class);
         waitUntil(() -> "新店开业，全场九折".equals(text(detail, R.id.tv_ad_contents)));
+        assertEquals("1天", text(detail, R.id.tv_ad_time));
     }
 }

@@ -61,10 +61,12 @@ public class ProductJobsTest extends SellerTest {
         assertEquals(post.getString(R.string.add_product_tip), toast());
         View form = post.findViewById(R.id.rv_product_post);
         pick(post, R.id.tv_select_category, "手机");
-        clickWhenShown(form, "深空灰");
+        clickWhenShown(form, "金色");
         waitUntil(() -> all(form, R.id.et_input_price).size() == 1);
-        clickWhenShown(form, "银色");
-        waitUntil(() -> all(form, R.id.et_input_price).size() == 2);
+        clickWhenShown(form, "128G"); // one colour, two memories: each SKU row its own memory
+        waitUntil(() -> java.util.Collections.frequency(texts(form), "128G") == 2);
+        clickWhenShown(form, "256G");
+        waitUntil(() -> all(form, R.id.et_input_price).size() == 2 && java.util.Collections.frequency(texts(form), "128G") == 2);
         String[] stock = {"5", "3"}, price = {"4999", "5099"};
         for (int i = 0; i < 2; i++) {
             ((EditText) all(form, R.id.et_input_stock).get(i)).setText(stock[i]);
@@ -72,7 +74,7 @@ public class ProductJobsTest extends SellerTest {
         }
         pick(post, R.id.tv_select_brand, "苹果");
         ((EditText) post.findViewById(R.id.et_input_product_title)).setText(name);
-        ((EditText) post.findViewById(R.id.et_product_des)).setText("两种颜色，国行");
+        ((EditText) post.findViewById(R.id.et_product_des)).setText("一种颜色两种内存，国行");
         ((AddPhotoView) post.findViewById(R.id.gv_product_image)).performItemClick(null, 0, 0);
         pickImages(post, photos[0], photos[1]);
         tap(post, R.id.btn_confirm);
@@ -162,6 +164,13 @@ public class ProductJobsTest extends SellerTest {
         clickWhenShown(manage, "华为");
         waitUntil(() -> find(list, apple) == null);
         row(list, huawei);
+    }
+
+    @Test
+    public void topPlacedProductShowsItsTopViews() {
+        login("13800000002", "123456");
+        View list = manage(main(R.id.my_rbt)).findViewById(R.id.recycler_view);
+        assertEquals("置顶浏览量：36", text(row(list, "iPhone X 64G 国行"), R.id.tv_product_top_count));
     }
 
     @Test

@@ -90,6 +90,10 @@ public class RecoverJobsTest extends SellerTest {
         RecoverManagementActivity manage = next(store, RecoverManagementActivity.class);
         waitUntil(() -> manage.findViewById(R.id.recycler_view) != null);
         View list = manage.findViewById(R.id.recycler_view);
+        tap(row(list, name), R.id.tv_product_edit);
+        RecoverPostActivity edit = next(manage, RecoverPostActivity.class);
+        waitUntil(() -> name.equals(((EditText) edit.findViewById(R.id.et_input_product_title)).getText().toString())
+                && !ShadowDialog.getLatestDialog().isShowing()); // loaded: its progress closed
         tap(row(list, name), R.id.tv_product_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> find(list, name) == null);

@@ -145,6 +145,7 @@ public class StoreJobsTest extends SellerTest {
         View rows = list.findViewById(R.id.base_refresh_rec);
         clickWhenShown(rows, "用户" + buyer.substring(7));
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) rows).getAdapter()).getData().size());
-        assertEquals("投诉测试店", text(next(list, LighthouseDetailActivity.class), R.id.lighthouse_title_txt));
+        LighthouseDetailActivity detail = next(list, LighthouseDetailActivity.class);
+        assertEquals("投诉测试店|", text(detail, R.id.lighthouse_title_txt) + "|" + text(detail, R.id.lighthouse_address_txt)); // no address set
     }
 }

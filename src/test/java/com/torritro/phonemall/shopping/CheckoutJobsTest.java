@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CheckoutJobsTest extends ShoppingTest {
@@ -67,6 +68,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         AddressManageActivity book = nextForResult(confirm, AddressManageActivity.class);
         click(book, R.id.btn_go_address_add);
         AddAddressActivity add = next(book, AddAddressActivity.class);
+        assertFalse(add.findViewById(R.id.btn_save_address).isEnabled());
         ((EditText) add.findViewById(R.id.et_address_consignee)).setText("王收货");
         ((EditText) add.findViewById(R.id.et_address_tel)).setText("13900000009");
         ((EditText) add.findViewById(R.id.et_address_detail)).setText("高新南一道" + System.nanoTime());

@@ -78,6 +78,10 @@ public class HomeJobsTest extends ShoppingTest {
         answer(main, picker);
         assertEquals("广州市", ((TextView) home(main).findViewById(R.id.city_txt)).getText().toString());
         waitUntil(() -> AppHelper.getCityInfo() != null && "12".equals(AppHelper.getCityInfo().getCity_id()));
+        main.mian_bottom_rgp.check(R.id.i_want_buy_rbt);
+        View buy = main.fragments.get(2).getView();
+        tap(buy, "区域");
+        tap(buy, "天河区");
     }
 
     @Test

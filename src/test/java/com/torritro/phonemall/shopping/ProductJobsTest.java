@@ -85,6 +85,8 @@ public class ProductJobsTest extends ShoppingTest {
         click(own, R.id.tv_buy_now);
         toast("该商品暂不能购买");
         login("13800000001", "123456");
+        product("102", "华为 P20 128G");
+        int before = api().cartList().blockingFirst().data.goodsQty;
         ProductDetailActivity p = product("105", "原装快充数据线");
         click(p, R.id.tv_add_to_cart);
         View sheet = ((DialogFragment) p.getSupportFragmentManager().findFragmentByTag("ChooseFragment")).getView();
@@ -92,6 +94,7 @@ public class ProductJobsTest extends ShoppingTest {
         sheet.findViewById(R.id.btn_increase).performClick();
         sheet.findViewById(R.id.tv_confirm_to_buy).performClick();
         toast("已添加到购物车");
+        assertEquals(before + 3, api().cartList().blockingFirst().data.goodsQty);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.torritro.phonemall.bean.VideoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -189,6 +190,10 @@ public class VideoJobsTest extends VideoSteps {
         assertEquals("0", text(add, R.id.video_price));
         tap(confirm);
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+        ShadowMediaMetadataRetriever.reset(); // a video from which no frame can be read
+        pickVideo(add);
+        tap(confirm);
+        assertEquals("获取视频封面失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

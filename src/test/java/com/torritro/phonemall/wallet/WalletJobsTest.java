@@ -211,6 +211,8 @@ public class WalletJobsTest extends AppTest {
         tap(wallet.get().getWindow().getDecorView(), "银行卡");
         Intent i = shadowOf(wallet.get()).getNextStartedActivity();
         PresentActivity present = Robolectric.buildActivity(PresentActivity.class, i).setup().get();
+        assertTrue(screen(present).contains("银行卡|尾号：6222020000001234"));
+        assertFalse(present.findViewById(R.id.bank_card_llt).isEnabled());
         type(present, R.id.money_edit, "100");
         click(present, R.id.confirm_btn);
         assertEquals("提现申请成功，请耐心等待", ShadowToast.getTextOfLatestToast());
@@ -270,9 +272,11 @@ public class WalletJobsTest extends AppTest {
     public void bindAlipayThenWithdrawToIt() {
         ActivityController<MyWalletActivity> wallet = open(mine(BUYER), R.id.my_wallet_llt, MyWalletActivity.class);
         BindingAliPayActivity bind = open(wallet.get(), R.id.binding_Alipay_llt, BindingAliPayActivity.class).get();
+        assertFalse(bind.findViewById(R.id.ali_next_step).isEnabled());
         type(bind, R.id.aliname_edit, "王小明");
         type(bind, R.id.ali_pay_num_edit, "wxm@example.com");
         click(bind, R.id.ali_next_step);
+        assertFalse(bind.findViewById(R.id.ali_submit_btn).isEnabled());
         type(bind, R.id.ali_phone_edit, BUYER);
         click(bind, R.id.get_code_txt);
         type(bind, R.id.ali_code_edit, MallServer.lastCode(BUYER));
@@ -300,6 +304,7 @@ public class WalletJobsTest extends AppTest {
                 .putExtra("bank_id", "1").putExtra("number", "6222020000001234");
         PresentActivity present = Robolectric.buildActivity(PresentActivity.class, i).setup().get();
         View confirm = present.findViewById(R.id.confirm_btn);
+        assertFalse(confirm.isEnabled());
         for (String amount : new String[]{"", ".5", "100", "100.01"}) {
             type(present, R.id.money_edit, amount);
             assertFalse(amount, confirm.isEnabled());
@@ -314,11 +319,13 @@ public class WalletJobsTest extends AppTest {
     public void bindBankCardRules() {
         MyWalletActivity wallet = open(mine(register()), R.id.my_wallet_llt, MyWalletActivity.class).get();
         BindingBankCardActivity bind = open(wallet, R.id.binding_bank_card_llt, BindingBankCardActivity.class).get();
+        assertFalse(bind.findViewById(R.id.next_step).isEnabled());
         type(bind, R.id.name_edit, " ");
         type(bind, R.id.bank_card_num_edit, "6222020000005678");
         assertFalse(bind.findViewById(R.id.next_step).isEnabled());
         type(bind, R.id.name_edit, "李四");
         click(bind, R.id.next_step);
+        assertFalse(bind.findViewById(R.id.submit_btn).isEnabled());
         type(bind, R.id.phone_edit, BUYER);
         type(bind, R.id.code_edit, "0000");
         assertFalse(bind.findViewById(R.id.submit_btn).isEnabled());
@@ -355,6 +362,7 @@ public class WalletJobsTest extends AppTest {
         mine(register());
         OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
         PayVipActivity pay = open(vip, R.id.year_open_btn, PayVipActivity.class).get();
+        assertFalse(pay.findViewById(R.id.confirm_btn).isEnabled());
         click(pay, R.id.wallet_llt);
         click(pay, R.id.confirm_btn);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
@@ -417,6 +425,7 @@ public class WalletJobsTest extends AppTest {
         MyAuthenticationHomeActivity home = open(open(mine, R.id.v_go_auth_management, AuthManagementActivity.class).get(), R.id.v_go_real_name_auth, MyAuthenticationHomeActivity.class).get();
         MyAuthenticationZhizhaoActivity licence = open(home, R.id.authentication_zhizhao, MyAuthenticationZhizhaoActivity.class).get();
         assertEquals("¥ 200", text(licence, R.id.price));
+        assertFalse(licence.findViewById(R.id.confirm_btn).isEnabled());
         type(licence, R.id.authentication_iccard_name, "王小明手机店");
         type(licence, R.id.authentication_iccard_num, "91440300MA5F000000");
         pick(licence, R.id.authentication_lly_01);
@@ -439,6 +448,7 @@ public class WalletJobsTest extends AppTest {
         MyGuaranteeActivity intro = open(auth.get(), R.id.v_go_pay_guarantee, MyGuaranteeActivity.class).get();
         assertTrue(loaded((WebView) intro.findViewById(R.id.guarantee_intro_web)).contains(AppHelper.getConfigInfo().guaranteeIntro));
         PayGuaranteeActivity pay = open(intro, R.id.apply_for_guarantee_btn, PayGuaranteeActivity.class).get();
+        assertFalse(pay.findViewById(R.id.confirm_btn).isEnabled());
         click(pay, R.id.middle_guarantee_rbt);
         assertEquals("¥ 1000", text(pay, R.id.guarantee_price_txt));
         click(pay, R.id.wallet_llt);
@@ -454,6 +464,13 @@ public class WalletJobsTest extends AppTest {
         open(back(auth), R.id.v_go_pay_guarantee, ApplyingGuaranteeActivity.class);
     }
 
+    /** J57: the seed seller's paid guarantee opens its withdraw screen with its amount. */
+    @Test
+    public void sellersPaidGuaranteeOpensItsWithdrawal() {
+        AuthManagementActivity auth = open(mine("13800000002"), R.id.v_go_auth_management, AuthManagementActivity.class).get();
+        assertEquals("¥ 500.00", text(open(auth, R.id.v_go_pay_guarantee, ApplyGetoutGuaranteeActivity.class).get(), R.id.guarantee_monty_txt));
+    }
+
     /** J58: the preferred-seller fee paid from the wallet makes the shop preferred; the row then opens nothing. */
     @Test
     public void applyExcellentSeller() {
@@ -463,6 +480,7 @@ public class WalletJobsTest extends AppTest {
         ApplyExcellentSellerActivity apply = open(auth.get(), R.id.v_go_optimizing_merchants, ApplyExcellentSellerActivity.class).get();
         assertTrue(loaded((WebView) apply.findViewById(R.id.excellent_intro_web)).contains(AppHelper.getConfigInfo().preferredIntro));
         PayExcellentSellerActivity pay = open(apply, R.id.apply_for_excellent_seller_btn, PayExcellentSellerActivity.class).get();
+        assertFalse(pay.findViewById(R.id.confirm_btn).isEnabled());
         click(pay, R.id.wallet_llt);
         click(pay, R.id.confirm_btn);
         assertTrue(pay.isFinishing());

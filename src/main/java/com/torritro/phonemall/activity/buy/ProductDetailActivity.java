@@ -168,6 +168,9 @@ public class ProductDetailActivity extends BaseActivity {
         compositeDisposable.add(eventEmitter.subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
+                // Only the page whose sheet is showing acts; other open product pages hear the same bus.
+                if (getSupportFragmentManager().findFragmentByTag("ChooseFragment") == null)
+                    return;
                 if (TextUtils.equals(s, "add_to_shopping_cart")) {
                     addToShoppingCart();
                 } else if (TextUtils.equals(s, "buy_now")) {

@@ -34,7 +34,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torritro.phonemall.R;
-import com.torritro.phonemall.activity.ProductPostActivity;
 import com.torritro.phonemall.activity.ProductTopActivity;
 import com.torritro.phonemall.activity.WebViewActivity;
 import com.torritro.phonemall.activity.buy.ProductDetailActivity;
@@ -137,7 +136,7 @@ public class RecoverManagementActivity extends BaseActivity {
 				helper.getView(R.id.tv_product_edit).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						startActivity(new Intent(view.getContext(), ProductPostActivity.class)
+						startActivity(new Intent(view.getContext(), RecoverPostActivity.class)
 								.putExtra("product_id", item.id));
 					}
 				});

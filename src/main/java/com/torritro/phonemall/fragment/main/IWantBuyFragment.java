@@ -398,11 +398,11 @@ public class IWantBuyFragment extends BaseFragment {
         super.onVisible();
 
         // A pending refresh, set by refresh(String) or left by a first page that never succeeded,
-        // takes priority. Otherwise, if the chosen city changed, all filters are cleared so
-        // refresh() reloads the regions for the new city.
+        // takes priority. Otherwise, if the chosen city changed (a first city after none counts),
+        // all filters are cleared so refresh() reloads the regions for the new city.
         if (mNeedRefresh) {
             refresh();
-        } else if (city != null && AppHelper.getCityInfo() != null && !city.getCity_id().equals(AppHelper.getCityInfo().getCity_id())) {
+        } else if (AppHelper.getCityInfo() != null && (city == null || !city.getCity_id().equals(AppHelper.getCityInfo().getCity_id()))) {
 
             city = AppHelper.getCityInfo();
 

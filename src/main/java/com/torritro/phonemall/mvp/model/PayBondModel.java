@@ -1,5 +1,6 @@
 package com.torritro.phonemall.mvp.model;
 
+import com.google.gson.Gson;
 import com.torritro.phonemall.bean.WXOrderBean;
 import com.torritro.phonemall.bean.net.InfoData;
 import com.torritro.phonemall.bean.net.ResponseData;
@@ -71,7 +72,7 @@ public class PayBondModel implements IBaseModel {
                     }
                 }, view.setThrowableConsumer("memberCardOrderBalance")));
     }
-    public void addShopDeposit(String shop_deposit, String pay_type,
+    public void addShopDeposit(String shop_deposit, final String pay_type,
                                       final PayBondView view) {
         view.showProgress();
         Observable<ResponseData<Object>> observable = RestApi.getInstance().torriTroService().addShopDeposit(shop_deposit,pay_type);
@@ -82,10 +83,16 @@ public class PayBondModel implements IBaseModel {
                     @Override
                     public void accept(ResponseData<Object> objectResponseData) throws Exception {
                         view.hideProgress();
-                        if (objectResponseData.status == 1) {
-                            view.ShopDepositSuccess();
-                        }else {
+                        if (objectResponseData.status != 1) {
                             view.showToast(objectResponseData.info);
+                        } else if ("alipay".equals(pay_type)) {
+                            // Alipay and WeChat answer with the order their SDK pays; only the wallet pays here.
+                            view.AliPaySuccess((String) objectResponseData.data);
+                        } else if ("wechat".equals(pay_type)) {
+                            Gson gson = new Gson();
+                            view.WeiXinPaySuccess(gson.fromJson(gson.toJsonTree(objectResponseData.data), WXOrderBean.class));
+                        } else {
+                            view.ShopDepositSuccess();
                         }
                     }
                 }, view.setThrowableConsumer("memberCardOrderBalance")));

@@ -436,8 +436,9 @@ public class AddMyVideoActivity extends BaseActivity implements UploadImgView<Up
      */
     public boolean saveMyBitmap(Bitmap bmp) {
         boolean result = false;
-        // Without mounted external storage nothing is written and false is returned.
-        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        // Without a frame (no cover could be made) or without mounted external storage nothing is
+        // written and false is returned.
+        if (bmp == null || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return result;
         }
         File dirFile = new File(StringConstants.PHOTOCACHEPATH);

@@ -88,7 +88,8 @@ public class PresentActivity extends BaseActivity implements PayMethodView.PayMe
                 payMethodView.setAliItemVisable(View.GONE);
             }
         }
-        payMethodView.setAliText(type, number);
+        if ("银行卡".equals(type)) payMethodView.setBankText(type, number);
+        else payMethodView.setAliText(type, number);
         payMethodView.getHintTextView().setText(R.string.present_to);
 
         // Every edit re-runs isCanConfirm. The method is virtual, so a subclass's rule applies

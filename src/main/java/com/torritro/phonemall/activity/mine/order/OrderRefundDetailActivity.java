@@ -184,12 +184,12 @@ public class OrderRefundDetailActivity extends BaseActivity {
                 RongIM.getInstance().startCustomerServiceChat(this, "KEFU_ID_PLACEHOLDER", "手机在线客服", csInfo);
                 break;
             case R.id.order_detail_lly_maijia://联系商家
-                // With type 0 the chat goes to mid. With any other type it goes to the shop's
-                // account, with the values turned into strings.
+                // With type 0 (the buyer) the chat goes to the shop's account, with the values
+                // turned into strings. With any other type (the seller) it goes to the buyer, mid.
                 if (type == 0) {
-                    RongIM.getInstance().startPrivateChat(this,  myorder.mid, myorder.mid_nickname);
-                } else {
                     RongIM.getInstance().startPrivateChat(this,  "" + myorder.shop_mid, "" + myorder.shop_nickname);
+                } else {
+                    RongIM.getInstance().startPrivateChat(this,  myorder.mid, myorder.mid_nickname);
                 }
                 break;
             case R.id.order_detail_tuiwuliu://退货物流
