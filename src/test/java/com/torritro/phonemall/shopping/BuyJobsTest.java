@@ -1,5 +1,6 @@
 package com.torritro.phonemall.shopping;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -9,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.buy.ShopAddressActivity;
+import com.torritro.phonemall.utils.AppHelper;
 
 import org.junit.Test;
 
@@ -24,10 +26,13 @@ public class BuyJobsTest extends ShoppingTest {
 
     static List<String> rows(View tab) { return texts(tab.findViewById(R.id.recycler_view)); }
 
+    /** The buy tab, opened once the home tab has found the city and the tab has reloaded its filters for it. */
     static View buyTab() {
-        MainActivity main = main(R.id.i_want_buy_rbt);
+        MainActivity main = main(R.id.home_rbt);
         View tab = main.fragments.get(2).getView();
-        waitUntil(() -> rows(tab).contains("iPhone X 64G 国行"));
+        waitUntil(() -> AppHelper.getCityInfo() != null && rows(tab).contains("iPhone X 64G 国行"));
+        main.mian_bottom_rgp.check(R.id.i_want_buy_rbt);
+        waitUntil(() -> !((SwipeRefreshLayout) tab.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         return tab;
     }
 
