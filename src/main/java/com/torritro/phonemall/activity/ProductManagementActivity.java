@@ -307,9 +307,19 @@ public class ProductManagementActivity extends BaseActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    // Only the spinner stops. The filters stay null, so the next refresh fetches
-                    // them again.
+                    // The spinner stops and a retry is offered. The filters stay null, so the
+                    // next refresh fetches them again.
                     setRefreshing(false);
+                    new AlertDialog.Builder(ProductManagementActivity.this)
+                            .setMessage("加载失败")
+                            .setNegativeButton(R.string.cancel, null)
+                            .setPositiveButton("重试", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int which) {
+                                    refresh();
+                                }
+                            })
+                            .show();
                 }
             }));
         } else {
@@ -418,7 +428,10 @@ public class ProductManagementActivity extends BaseActivity {
                         if (response.status == 1) {
                             // Located by object at response time, since rows may have moved after
                             // the dialog opened.
-                            mAdapter.remove(mAdapter.getData().indexOf(product));
+                            int index = mAdapter.getData().indexOf(product);
+                            if (index >= 0) {
+                                mAdapter.remove(index);
+                            }
                         } else {
                             showToast(response.info);
                         }
@@ -426,8 +439,9 @@ public class ProductManagementActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On failure only the progress is hidden and the row stays.
+                        // On failure the progress is hidden, the row stays and a toast is shown.
                         hideProgress();
+                        showToast("删除失败");
                     }
                 }));
     }

@@ -230,7 +230,10 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
                 if (objectResponseData.status == 1){
                     // Removed locally without reloading. The position is looked up when the
                     // response arrives, since rows may have moved in the meantime.
-                    mAdapter.remove(mAdapter.getData().indexOf(address));
+                    int index = mAdapter.getData().indexOf(address);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                 }else{
                     showToast(objectResponseData.info);
                 }
