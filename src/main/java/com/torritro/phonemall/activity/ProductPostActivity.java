@@ -549,12 +549,13 @@ public class ProductPostActivity extends BaseActivity implements
                         }
                         return TextUtils.join(",", checkedIds);
                     }
-                }).flatMapObservable(new Function<String, ObservableSource<ResponseData<ProductSpecSkuGroupBean>>>() {
+                }).observeOn(Schedulers.io())
+                .flatMapObservable(new Function<String, ObservableSource<ResponseData<ProductSpecSkuGroupBean>>>() {
                     @Override
                     public ObservableSource<ResponseData<ProductSpecSkuGroupBean>> apply(String s) throws Exception {
                         return RestApi.getInstance().torriTroService().getProductSpecSku(s);
                     }
-                }).subscribeOn(Schedulers.io())
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseData<ProductSpecSkuGroupBean>>() {
                     @Override

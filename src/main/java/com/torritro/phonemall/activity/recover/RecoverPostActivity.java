@@ -584,14 +584,13 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
                         }
                         return TextUtils.join(",", checkedIds);
                     }
-                })
+                }).observeOn(Schedulers.io())
                 .flatMapObservable(new Function<String, ObservableSource<ResponseData<ProductSpecSkuGroupBean>>>() {
                     @Override
                     public ObservableSource<ResponseData<ProductSpecSkuGroupBean>> apply(String s) throws Exception {
                         return RestApi.getInstance().torriTroService().getProductSpecSku(s);
                     }
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseData<ProductSpecSkuGroupBean>>() {
                     @Override
