@@ -150,9 +150,10 @@ public class ProductTopActivity extends BaseActivity implements View.OnClickList
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failure only clears the progress. The list stays empty and mChecked
-                        // stays null.
+                        // A failure clears the progress and shows a message. The list stays empty
+                        // and mChecked stays null.
                         hideProgress();
+                        showToast("网络异常，请稍后重试");
                     }
                 }));
     }
@@ -194,7 +195,10 @@ public class ProductTopActivity extends BaseActivity implements View.OnClickList
                                                             public void accept(ResponseData<InfoData<String>> infoDataResponseData) throws Exception {
                                                                 // The order string from the server goes to the
                                                                 // Alipay client. Its disposable is tracked as well.
-                                                                compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, ProductTopActivity.this));
+                                                                if (infoDataResponseData.status == 1)
+                                                                    compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, ProductTopActivity.this));
+                                                                else
+                                                                    showToast(infoDataResponseData.info);
                                                             }
                                                         }, setThrowableConsumer("top_order_ali_pay")));
                                                 break;
@@ -247,6 +251,7 @@ public class ProductTopActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     hideProgress();
+                                    showToast("网络异常，请稍后重试");
                                 }
                             }));
                 }
