@@ -216,6 +216,7 @@ public class BiddersDetailActivity extends BaseActivity implements DialogInterfa
                             // These fields are set as given by the server, with no formatting or
                             // currency added here.
                             tv_bidders_title.setText(mBiddersDetail.info.name);
+                            setupFavourite();
                             tv_bidders_now_price.setText(mBiddersDetail.info.current_price);
                             tv_bidders_number.setText(mBiddersDetail.info.number);
                             tv_bidders_start_price.setText(mBiddersDetail.info.bottom_price);
@@ -484,9 +485,11 @@ public class BiddersDetailActivity extends BaseActivity implements DialogInterfa
                     go(LoginActivity.class);
                     break;
                 }
-                // Reads mBiddersDetail without a null check, so it needs a detail response to have
-                // arrived first. The id, current price and increment are passed on as the server's
-                // strings.
+                // Does nothing until a detail response has arrived. The id, current price and
+                // increment are passed on as the server's strings.
+                if (mBiddersDetail == null) {
+                    break;
+                }
                 AddPriceFragment.newInstance(mBiddersDetail.info.id, mBiddersDetail.info.current_price, mBiddersDetail.info.add_price).show(getSupportFragmentManager(), "AddPriceFragment");
                 break;
 
@@ -498,6 +501,10 @@ public class BiddersDetailActivity extends BaseActivity implements DialogInterfa
                         go(LoginActivity.class);
                         break;
                     }
+                    if (mBiddersDetail == null) {
+                        break;
+                    }
+                    if (mBiddersDetail.info.is_deposit != 2) {
                     showProgress();
                     compositeDisposable.add(RestApi.getInstance().torriTroService()
                             .addAuctionOrder(mBiddersDetail.info.id, mBiddersDetail.info.fixed_price)
@@ -519,6 +526,7 @@ public class BiddersDetailActivity extends BaseActivity implements DialogInterfa
                                     hideProgress();
                                 }
                             }));
+                    }
                     // Navigation here runs right after the request is queued; it does not wait for
                     // that request's result. is_deposit 2 leads to the deposit payment screen, 1
                     // leads to the order screen, and any other value only sends the request.
