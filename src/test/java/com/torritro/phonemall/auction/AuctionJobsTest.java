@@ -220,6 +220,18 @@ public class AuctionJobsTest extends AppTest {
         assertTrue(o.goods_info.address, o.goods_info.address.startsWith(consignee));
     }
 
+    /** buy-auction-fixed-price: a buyer with no address is sent to pick one when paying. */
+    @Test
+    public void fixedPriceOrderWithoutAnAddressAsksForOne() {
+        newUser();
+        Intent in = new Intent().putExtra("image_list", "a.jpg").putExtra("goods_name", "无地址测试机").putExtra("color", "黑色")
+                .putExtra("fixed_price", "3000.00").putExtra("product_id", "401");
+        BiddersOrderActivity order = Robolectric.buildActivity(BiddersOrderActivity.class, in).setup().get();
+        click(order, R.id.wallet_llt);
+        click(order, R.id.tv_go_to_pay);
+        assertEquals(AddressManageActivity.class.getName(), shadowOf(order).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     /** my-auction-orders, store-auction-orders, auction-refund-request: the buyer cancels an unpaid order and asks a refund
      *  (a reason and a photo needed); the shop refuses it, then agrees to the one asked again. */
     @Test

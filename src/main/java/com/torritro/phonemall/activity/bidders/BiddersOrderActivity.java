@@ -155,7 +155,7 @@ public class BiddersOrderActivity extends BaseActivity {
                         hideProgress();
                         assert addressPair.second != null;
                         assert addressPair.first != null;
-                        if (addressPair.first.status == 1) {
+                        if (addressPair.second.status == 1 && addressPair.second.data.info != null) {
                             mDefaultAddress = addressPair.second.data.info;
                             tv_address_contact_name.setText(mDefaultAddress.consignee);
                             tv_address_phone_number.setText(mDefaultAddress.tel);
@@ -163,14 +163,15 @@ public class BiddersOrderActivity extends BaseActivity {
                             // "B", area "C" and address "D" give "ABCD".
                             tv_address_detail.setText(mDefaultAddress.province + mDefaultAddress.city + mDefaultAddress.area + mDefaultAddress.address);
                             address_id = mDefaultAddress.id;
-                        } else {
-                            showToast(addressPair.first.info);
+                        } else if (addressPair.second.status != 1) {
+                            showToast(addressPair.second.info);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress();
+                        showToast("地址加载失败");
                     }
                 }));
     }
@@ -189,7 +190,9 @@ public class BiddersOrderActivity extends BaseActivity {
                 // the toast wins when both are missing.
                 if (payMethodView.getpaymethodtype() == 0) {
                     showToast("请选择支付方式");
-                } else if (mDefaultAddress != null) {
+                } else if (mDefaultAddress == null) {
+                    pickAddress();
+                } else {
                     // An address with any empty field sends the user to the address picker instead
                     // of placing the order.
                     if (mDefaultAddress.address == null || TextUtils.isEmpty(mDefaultAddress.address)
@@ -223,7 +226,11 @@ public class BiddersOrderActivity extends BaseActivity {
                                                                     // The info string from the server goes to the Alipay
                                                                     // helper. Its disposable joins compositeDisposable
                                                                     // so it is cleared with the others.
-                                                                    compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, BiddersOrderActivity.this));
+                                                                    if (infoDataResponseData.status == 1) {
+                                                                        compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, BiddersOrderActivity.this));
+                                                                    } else {
+                                                                        showToast(infoDataResponseData.info);
+                                                                    }
                                                                 }
                                                             }, setThrowableConsumer("orderAlipayPay")));
                                                     break;
@@ -277,6 +284,7 @@ public class BiddersOrderActivity extends BaseActivity {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         hideProgress();
+                                        showToast("下单失败");
                                     }
                                 }));
                     }
