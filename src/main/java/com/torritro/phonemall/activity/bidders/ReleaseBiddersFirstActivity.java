@@ -146,6 +146,7 @@ public class ReleaseBiddersFirstActivity extends BaseActivity implements RecDial
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress();
+                        showToast("加载失败，请稍后重试");
                     }
                 }));
     }
