@@ -181,8 +181,9 @@ public class ReleaseBiddersFourthActivity extends BaseActivity implements RecDia
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // Errors only hide the progress indicator. No message is shown.
+                                // Errors hide the progress indicator and tell the user the post failed.
                                 hideProgress();
+                                showToast("发布竞拍失败，请重试");
                             }
                         })
                 );
