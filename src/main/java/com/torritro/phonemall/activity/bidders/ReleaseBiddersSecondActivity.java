@@ -106,6 +106,7 @@ public class ReleaseBiddersSecondActivity extends BaseActivity implements
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress();
+                        showToast("获取时间段失败，请稍后重试");
                     }
                 }));
     }
