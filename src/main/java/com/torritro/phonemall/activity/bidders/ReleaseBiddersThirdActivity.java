@@ -123,6 +123,7 @@ public class ReleaseBiddersThirdActivity extends BaseActivity {
                                 // activity open.
                                 if (objectResponseData.status == 1) {
                                     RxBus.getDefault().post("refresh_service_list");
+                                    go(ReleaseBiddersFourthActivity.class);
                                     finish();
                                 }
                             }
@@ -130,9 +131,9 @@ public class ReleaseBiddersThirdActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 hideProgress();
+                                showToast("上传失败，请重试");
                             }
                         }));
-                go(ReleaseBiddersFourthActivity.class);
                 break;
         }
     }
