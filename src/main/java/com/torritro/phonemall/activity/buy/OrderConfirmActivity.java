@@ -315,7 +315,12 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                                                                                // The Alipay disposable is added to
                                                                                // compositeDisposable, so it is cleared together
                                                                                // with the activity's other subscriptions.
-                                                                               compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, OrderConfirmActivity.this));
+                                                                               if (infoDataResponseData.status==1){
+                                                                                   compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, OrderConfirmActivity.this));
+                                                                               }
+                                                                               else {
+                                                                                   showToast(infoDataResponseData.info);
+                                                                               }
                                                                            }
                                                                        }, setThrowableConsumer("orderAlipayPay")));
                                                                break;
@@ -329,6 +334,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                                                public void accept(Throwable throwable)
                                                        throws Exception {
                                                    hideProgress();
+                                                   setThrowableConsumer("addOrder").accept(throwable);
                                                }
                                            }
                                 ));
@@ -342,7 +348,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE && mOrderConfirm != null) {
             // The picked address replaces the one from confirmOrder. Its id is what the next
             // submission sends.
             mOrderConfirm.address = (AddressBean) data.getSerializableExtra("address");
