@@ -98,6 +98,20 @@ public class ProductJobsTest extends ShoppingTest {
     }
 
     @Test
+    public void soldOutSpecKeepsTheQuantityAtOne() {
+        login("13800000002", "123456");
+        String name = "售罄" + System.nanoTime() % 1000000;
+        api().addProduct(name, "描述", "1", "1", "a.jpg", "b.jpg", "1_11", "颜色_深空灰", "0", "100").blockingFirst();
+        String id = api().searchProducts(name, null, null, null, null, null, null, null, null, null, 1).blockingFirst().data.lists.get(0).id;
+        login("13800000001", "123456");
+        ProductDetailActivity p = product(id, name);
+        click(p, R.id.tv_add_to_cart);
+        View sheet = ((DialogFragment) p.getSupportFragmentManager().findFragmentByTag("ChooseFragment")).getView();
+        tap(sheet, "深空灰");
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.et_qty)).getText().toString());
+    }
+
+    @Test
     public void contactOpensTheChatWithTheShop() {
         login("13800000001", "123456");
         ProductDetailActivity p = product("102", "华为 P20 128G");

@@ -306,9 +306,9 @@ public class ProductDetailActivity extends BaseActivity {
 
 
     /**
-     * Contact, cart, buy and favourite send a logged-out user to LoginActivity first. Share,
-     * go-shop and all-comments read mProductDetail directly and expect it to be loaded; share also
-     * expects at least one image.
+     * Contact, cart, buy and favourite send a logged-out user to LoginActivity first. Go-shop and
+     * all-comments read mProductDetail directly and expect it to be loaded; share does nothing
+     * before it is loaded and expects at least one image.
      */
     @OnClick({R.id.tv_favourite_product, R.id.tv_add_to_cart, R.id.tv_buy_now, R.id.tv_select_buy_type, R.id.tv_share_product, R.id.tv_contact_shop, R.id.tv_go_shop, R.id.all_comment_txt})
     public void onClick(View v) {
@@ -376,16 +376,22 @@ public class ProductDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_share_product://分享商品
-                ShareDialogFragment shareDialog = ShareDialogFragment.newInstance(mProductDetail.product.id, mProductDetail.product.goodsName, mProductDetail.product.images.get(0));
-                shareDialog.show(getSupportFragmentManager(), "ShareDialogFragment");
+                if (mProductDetail != null) {
+                    ShareDialogFragment shareDialog = ShareDialogFragment.newInstance(mProductDetail.product.id, mProductDetail.product.goodsName, mProductDetail.product.images.get(0));
+                    shareDialog.show(getSupportFragmentManager(), "ShareDialogFragment");
+                }
                 break;
             case R.id.tv_go_shop:
-                startActivity(new Intent(v.getContext(), ShopProductsActivity.class).putExtra("shop_id", mProductDetail.shop.id));
+                if (mProductDetail != null) {
+                    startActivity(new Intent(v.getContext(), ShopProductsActivity.class).putExtra("shop_id", mProductDetail.shop.id));
+                }
                 break;
             case R.id.all_comment_txt:
-                Bundle bundle = new Bundle();
-                bundle.putString("productId", mProductDetail.product.id);
-                go(DarenCommentsListActivity.class, bundle);
+                if (mProductDetail != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("productId", mProductDetail.product.id);
+                    go(DarenCommentsListActivity.class, bundle);
+                }
                 break;
         }
     }
@@ -437,6 +443,7 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 hideProgress();
+                showToast("添加到购物车失败");
             }
         }));
     }
@@ -580,6 +587,7 @@ public class ProductDetailActivity extends BaseActivity {
                     if (TextUtils.equals(action, "update_price")) {
                         // The key uses the same "specId_specValueId" joined by "-" format that
                         // specSkuList entries carry in specIds.
+                        mCurrentSpecSku = null;
                         List<String> sku = new ArrayList<>();
                         for (ProductDetailBean.Spec spec : productDetail.specs) {
                             SpecValue specValue = getSelected(spec.specValues);
@@ -605,8 +613,9 @@ public class ProductDetailActivity extends BaseActivity {
                         }
 
                         // Shows the line total, not the unit price. For example, qty 2 at "12.5"
-                        // shows "25.0". The quantity field must hold an integer here.
-                        tv_product_price.setText(String.valueOf(Integer.parseInt(et_qty.getEditableText().toString()) * Float.parseFloat(mCurrentSpecSku.price)));
+                        // shows "25.0". The quantity comes from productDetail.qty, which keeps its
+                        // last value when the field does not hold an integer.
+                        tv_product_price.setText(String.valueOf(productDetail.qty * Float.parseFloat(mCurrentSpecSku.price)));
                         tv_product_stock.setText(getString(R.string.stock_value, mCurrentSpecSku.number));
                         // Re-applies the clamp so the quantity does not exceed the newly selected
                         // sku's stock.
@@ -678,7 +687,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
 
         /**
-         * Keeps qty between 1 and the current sku's stock: the lower bound is applied first, then
+         * Keeps qty between 1 and the current sku's stock (never below 1): the lower bound is applied first, then
          * the upper. Text that is not an integer is ignored, and qty keeps its previous value.
          */
         private void updateQtyInput(String s) {
@@ -688,8 +697,8 @@ public class ProductDetailActivity extends BaseActivity {
                     productDetail.qty = 1;
                     et_qty.setText(String.valueOf(productDetail.qty));
                 }
-                if (mCurrentSpecSku != null && productDetail.qty > Integer.parseInt(mCurrentSpecSku.number)) {
-                    productDetail.qty = Integer.parseInt(mCurrentSpecSku.number);
+                if (mCurrentSpecSku != null && productDetail.qty > Math.max(1, Integer.parseInt(mCurrentSpecSku.number))) {
+                    productDetail.qty = Math.max(1, Integer.parseInt(mCurrentSpecSku.number));
                     et_qty.setText(String.valueOf(productDetail.qty));
                 }
             } catch (Exception ignore) {
