@@ -9,6 +9,10 @@ public class MapStatusUpdateFactory {
         return new MapStatusUpdate(latLng, 0);
     }
 
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+
     public static MapStatusUpdate zoomBy(float amount) {
         return new MapStatusUpdate(null, amount);
     }

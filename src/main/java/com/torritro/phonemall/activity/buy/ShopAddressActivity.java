@@ -1,7 +1,9 @@
 package com.torritro.phonemall.activity.buy;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,6 +62,7 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
     private LatLng mLatLng;
     private BaiduMap mBaiduMap;
     private AlertView mAlertView;
+    private GeoCoder mCoder;
 
     @Override
     protected int mainLayout() {
@@ -112,11 +115,10 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
         //设置图标信息
         OverlayOptions options = new MarkerOptions().position(mLatLng).icon(bitmap);
         mBaiduMap.addOverlay(options);
-        // The map is centred on the shop first. zoomBy then changes the level relative to the
-        // current one rather than setting it.
+        // The map is centred on the shop first. The builder's status then sets the zoom level.
         MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(mLatLng);
         mBaiduMap.setMapStatus(msu);
-        MapStatusUpdate msu1 = MapStatusUpdateFactory.zoomBy(15.0f);
+        MapStatusUpdate msu1 = MapStatusUpdateFactory.newMapStatus(builder.build());
         mBaiduMap.setMapStatus(msu1);
 
     }
@@ -134,7 +136,7 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
      * A null result or an error result leaves the address text as it was.
      */
     private void latlngToAddress(final LatLng latlng) {
-        GeoCoder mCoder = GeoCoder.newInstance();
+        mCoder = GeoCoder.newInstance();
         mCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latlng));
         mCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -156,6 +158,9 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
     protected void onDestroy() {
         //在activity执行onDestroy时执行mTextureMap.onDestroy()，实现地图生命周期管理
         mTextureMap.onDestroy();
+        if (mCoder != null) {
+            mCoder.destroy();
+        }
         super.onDestroy();
     }
 
@@ -189,6 +194,10 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
     }
 
     void setUpGaodeAppByLoca() {
+        if (TextUtils.isEmpty(mylat) || TextUtils.isEmpty(mylng)) {
+            showToast("未获取到当前位置");
+            return;
+        }
         // LngLat takes longitude first. Both points are converted from Baidu coordinates with
         // bd_decrypt before they go into the Gaode URI.
         LngLat mylngLat = new LngLat(Double.parseDouble(mylng), Double.parseDouble(mylat));
@@ -200,10 +209,9 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
         try {
             Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname&slat="
                     + gd_mylat + "&slon=" + gd_mylng + "&sname=我&dlat=" + gd_shoplat + "&dlon="
-                    + gd_shoplng + "&dname=" + shopname + "&dev=0&m=0&t=1");
-            // The URI is built first, but it is launched only when the app check passes. Otherwise
-            // a toast is shown.
-            if (isInstallByread("com.autonavi.minimap")) {
+                    + gd_shoplng + "&dname=" + Uri.encode(shopname) + "&dev=0&m=0&t=1");
+            // The URI is built first. If no installed app can handle it, a toast is shown.
+            if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             } else {
                 showToast("未安装高德地图客户端");
@@ -221,7 +229,7 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
                     "origin=latlng:" + mylat + "," + mylng + "|name:我的位置&" +
                     "destination=latlng:" + shoplat + "," +
                     shoplng +
-                    "|name:" + shopname + //终点名称
+                    "|name:" + Uri.encode(shopname) + //终点名称
                     "|A座&" + //终点
                     "mode=driving&" + //导航路线方式
                     "src=yourCompanyName|yourAppName" +  //调用来源
@@ -229,7 +237,7 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
                     "scheme=bdapp;" +
                     "package=com.baidu.BaiduMap;" +
                     "end");
-            if (isInstallByread("com.baidu.BaiduMap")) {
+            if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent); //启动调用
             } else {
                 showToast("未安装百度地图客户端");
