@@ -349,6 +349,11 @@ public class ShopProductsActivity extends BaseActivity implements View.OnClickLi
                                     createNewObservable();
                                     setupContent();
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    setRefreshing(false);
+                                }
                             })
             );
         } else {
@@ -418,6 +423,7 @@ public class ShopProductsActivity extends BaseActivity implements View.OnClickLi
                     setupFavourite();
                 }
 
+                boolean hasMore = false;
                 // Zero pages means the shop or filter has no products, so the grid is emptied.
                 if (listData.totalPages == 0) {
                     mAdapter.setNewData(new ArrayList<ProductBean>());
@@ -432,11 +438,12 @@ public class ShopProductsActivity extends BaseActivity implements View.OnClickLi
                     // passes the last page.
                     if (mCurrentPage < listData.totalPages) {
                         mCurrentPage++;
+                        hasMore = true;
                     }
                 }
 
-                // Load-more is switched off once mCurrentPage equals totalPages.
-                if (mCurrentPage == listData.totalPages) {
+                // Load-more is switched off once the last page has been loaded.
+                if (!hasMore) {
                     mAdapter.setEnableLoadMore(false);
                     mAdapter.loadMoreEnd();
                 } else {
