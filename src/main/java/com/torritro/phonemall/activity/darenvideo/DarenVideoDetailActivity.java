@@ -527,6 +527,10 @@ public class DarenVideoDetailActivity extends BaseActivity implements View.OnCli
         if (mediaController != null) {
             mediaController.release();
         }
+        if (barTimer != null) {
+            barTimer.cancel();
+            barTimer = null;
+        }
         Log.v(TAG, "onDestroy");
         super.onDestroy();
     }
@@ -636,7 +640,10 @@ public class DarenVideoDetailActivity extends BaseActivity implements View.OnCli
                             public void accept(ResponseData<InfoData<String>> infoDataResponseData) {
                                 // The signed order string from the server is handed to the Alipay
                                 // helper. Its disposable is kept with the activity's others.
-                                compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, DarenVideoDetailActivity.this, false));
+                                if (infoDataResponseData.status == 1) {
+                                    compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, DarenVideoDetailActivity.this, false));
+                                } else
+                                    showToast(infoDataResponseData.info);
                             }
                         }, setThrowableConsumer("orderAlipayPay")));
 
@@ -694,6 +701,8 @@ public class DarenVideoDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.video_tomore:
                 Bundle bundle = new Bundle();
+                if (video == null)
+                    break;
                 // video.id is available only after getMyData has succeeded.
                 bundle.putString("videoid", video.id);
                 go(DarenCommentsListActivity.class, bundle);
