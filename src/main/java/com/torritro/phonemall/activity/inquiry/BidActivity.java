@@ -2,6 +2,7 @@ package com.torritro.phonemall.activity.inquiry;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -133,6 +134,8 @@ public class BidActivity extends BaseActivity implements View.OnClickListener, A
                             // On failure the progress indicator is hidden and the inputs are kept,
                             // so the user can submit again.
                             hideProgress();
+                            Log.e("BidActivity", "bid submit failed", throwable);
+                            showToast(throwable.toString());
                         }
                     }));
             break;
