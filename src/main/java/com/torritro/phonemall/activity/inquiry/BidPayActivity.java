@@ -163,7 +163,11 @@ public class BidPayActivity extends BaseActivity implements View.OnClickListener
                                     case 1:
                                         compositeDisposable.add(RestApi.getInstance().torriTroService().inquiryOrderAliPay(responseData.data.order_no).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseData<InfoData<String>>>() {
                                             @Override public void accept(ResponseData<InfoData<String>> infoDataResponseData) throws Exception {
-                                                compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, BidPayActivity.this));
+                                                if (infoDataResponseData.status == 1) {
+                                                    compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, BidPayActivity.this));
+                                                } else {
+                                                    showToast(infoDataResponseData.info);
+                                                }
                                             }
                                         }, setThrowableConsumer("inquiry_order_ali_pay")));
                                         break;
@@ -205,7 +209,9 @@ public class BidPayActivity extends BaseActivity implements View.OnClickListener
                         }
                     }, new Consumer<Throwable>() {
                         @Override public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
                             hideProgress();
+                            showToast("下单失败，请稍后重试");
                         }
                     }));
                 }
