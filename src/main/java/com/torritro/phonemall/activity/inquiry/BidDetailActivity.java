@@ -249,10 +249,10 @@ public class BidDetailActivity extends BaseActivity {
                         }
 
                         //刷新竞标列表
+                        boolean lastPageShown = false;
                         if (inquiryDetail.totalPages == 0) {
-                            // No bids at all: the list is emptied. mCurrentPage stays 1, which
-                            // differs from totalPages 0, so load more is completed rather than
-                            // ended.
+                            // No bids at all: the list is emptied, and load more is completed
+                            // rather than ended.
                             mAdapter.setNewData(new ArrayList<BidBean>());
                         } else if (mCurrentPage <= inquiryDetail.totalPages) {
                             if (mCurrentPage == 1){
@@ -262,13 +262,15 @@ public class BidDetailActivity extends BaseActivity {
                             }
                             if (mCurrentPage < inquiryDetail.totalPages) {
                                 mCurrentPage++;
+                            } else {
+                                lastPageShown = true;
                             }
                         }
 
                         // Example with totalPages 3: page 1 replaces the data and the counter goes
                         // to 2; page 2 appends and it goes to 3; page 3 appends and it stays at 3,
                         // so load more ends here. With one page it ends right after page 1.
-                        if (mCurrentPage == inquiryDetail.totalPages) {
+                        if (lastPageShown) {
                             mAdapter.setEnableLoadMore(false);
                             mAdapter.loadMoreEnd();
                         } else {

@@ -277,6 +277,7 @@ public class InquiryDetailActivity extends BaseActivity implements View.OnClickL
                 }
 
                 // With no pages at all, the list is emptied.
+                boolean lastPageShown = false;
                 if (inquiryDetail.totalPages == 0) {
                     mAdapter.setNewData(new ArrayList<BidBean>());
                 } else if (mCurrentPage <= inquiryDetail.totalPages) {
@@ -290,11 +291,13 @@ public class InquiryDetailActivity extends BaseActivity implements View.OnClickL
                     // 3 pages: 1→2, 2→3, then page 3 keeps it at 3 and ends loading.
                     if (mCurrentPage < inquiryDetail.totalPages) {
                         mCurrentPage++;
+                    } else {
+                        lastPageShown = true;
                     }
                 }
-                // Reaching the last page turns load more off. Otherwise the adapter is told it may
+                // Showing the last page turns load more off. Otherwise the adapter is told it may
                 // ask again.
-                if (mCurrentPage == inquiryDetail.totalPages) {
+                if (lastPageShown) {
                     mAdapter.setEnableLoadMore(false);
                     mAdapter.loadMoreEnd();
                 } else {
