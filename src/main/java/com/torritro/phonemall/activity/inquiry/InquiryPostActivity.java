@@ -214,6 +214,7 @@ public class InquiryPostActivity extends BaseActivity implements RecDialogFragme
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 hideProgress();
+                showToast(TextUtils.isEmpty(throwable.getMessage()) ? throwable.toString() : throwable.getMessage());
             }
         }));
     }
@@ -455,9 +456,10 @@ public class InquiryPostActivity extends BaseActivity implements RecDialogFragme
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
-                            // On a request error only the progress indicator is cleared. The form
-                            // keeps its input, so confirm can be pressed again.
+                            // On a request error the progress indicator is cleared and the error is
+                            // shown. The form keeps its input, so confirm can be pressed again.
                             hideProgress();
+                            showToast(TextUtils.isEmpty(throwable.getMessage()) ? throwable.toString() : throwable.getMessage());
                         }
                     }));
                 }
