@@ -84,6 +84,8 @@ public class AuthManagementActivity extends BaseActivity implements View.OnClick
                 // A guarantee of "0" opens the guarantee screen. Any other value is routed by
                 // guanranteeRefundStatus: "1" opens ApplyingGuaranteeActivity, and anything else
                 // opens ApplyGetoutGuaranteeActivity.
+                if (userInfoBean == null)
+                    break;
                 if (TextUtils.equals(userInfoBean.shopInfo.guarantee,"0"))
                     go(MyGuaranteeActivity.class);
                 else {
@@ -96,6 +98,8 @@ public class AuthManagementActivity extends BaseActivity implements View.OnClick
             case R.id.v_go_optimizing_merchants:
                 // Only preferred "0" opens the application screen. For any other value the tap
                 // does nothing.
+                if (userInfoBean == null)
+                    break;
                 if (TextUtils.equals(userInfoBean.shopInfo.preferred,"0"))
                     go(ApplyExcellentSellerActivity.class);
                 break;
