@@ -44,7 +44,9 @@ public class SupportJobsTest extends AccountTest {
         assertTrue(texts(root(center)).containsAll(java.util.Arrays.asList("400-000-0000", "400-000-0001")));
         click(root(center), R.id.v_go_customer_service);
         Intent dial = shadowOf(center).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL + " tel:4000000000", dial.getAction() + " " + dial.getData());
+        assertEquals(Intent.ACTION_DIAL + " tel:400-000-0000", dial.getAction() + " " + dial.getData());
+        click(root(center), R.id.v_go_ad_business);
+        assertEquals("tel:400-000-0001", shadowOf(center).getNextStartedActivity().getData().toString());
         click(root(center), R.id.v_go_online_customer_service);
         assertTrue(shadowOf(center).getNextStartedActivity().getData().toString().contains("YOUR_CUSTOMER_SERVICE_ID"));
         click(root(center), R.id.v_go_help_center);

@@ -67,8 +67,8 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.v_go_customer_service:
                 // ACTION_DIAL only opens the dialer with the number filled in. The number dialled
-                // is the literal here, while the text shown on the row comes from config.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4000000000"));
+                // comes from config, like the text shown on the row, with the literal as fallback.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (AppHelper.getConfigInfo() != null ? AppHelper.getConfigInfo().hotlink : "4000000000")));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
@@ -79,8 +79,8 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
                 RongIM.getInstance().startCustomerServiceChat(this, "YOUR_CUSTOMER_SERVICE_ID", "手机在线客服", csInfo);
                 break;
             case R.id.v_go_ad_business:
-                // Same dial intent as the hotline row, with the same literal number.
-                Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4000000000"));
+                // Same dial intent as the hotline row, with the configured ad number.
+                Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (AppHelper.getConfigInfo() != null ? AppHelper.getConfigInfo().adv_tel : "4000000000")));
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
                 break;
