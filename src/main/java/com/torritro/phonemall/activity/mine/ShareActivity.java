@@ -72,11 +72,11 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
         switch (view.getId()){
             case R.id.wxchat:
                 SharesdkType = ShareSDKUtils.SHARETYPE ;
-                ShareSDKUtils.shareWechat(shareTitle,shareContent,shareImage,shareUrl,this);
+                ShareSDKUtils.shareWechat(shareTitle,shareContent,shareImage,code==null?shareUrl:shareUrl+"/"+code,this);
                 break;
             case R.id.wxcircle:
                 SharesdkType = ShareSDKUtils.SHARETYPE ;
-                ShareSDKUtils.shareWechatCircle(shareTitle,shareContent,shareImage,shareUrl,this);
+                ShareSDKUtils.shareWechatCircle(shareTitle,shareContent,shareImage,code==null?shareUrl:shareUrl+"/"+code,this);
                 break;
             case R.id.commit:
                 // Input is trimmed first, so a code of only spaces counts as empty and is not
@@ -133,7 +133,7 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         // Points are requested only when the share came from one of the two share buttons.
         if (SharesdkType ==  ShareSDKUtils.SHARETYPE ){
-            RestApi.getInstance().
+            compositeDisposable.add(RestApi.getInstance().
                     torriTroService().sharePoint().subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseData<Object>>() {
                 @Override
@@ -147,7 +147,7 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
                 public void accept(Throwable throwable) throws Exception {
 
                 }
-            });
+            }));
         }
     }
 
