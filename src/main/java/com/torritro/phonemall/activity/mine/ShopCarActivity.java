@@ -67,7 +67,7 @@ public class ShopCarActivity extends BaseActivity implements CompoundButton.OnCh
     /**
      * Flat list used by the adapter: each shop header row is followed by that shop's product rows.
      */
-    private List<ShopCarBean> shopCarBeanList;
+    private List<ShopCarBean> shopCarBeanList = new ArrayList<>();
     /**
      * Last selection passed to chooseChange, used for the count and the total.
      */
