@@ -39,6 +39,8 @@ public class AdministrativeRegionActivity extends BaseActivity implements Adapte
     private List<RegionBean> regions = new ArrayList<>();
     //已选的省、市
     private List<RegionBean> picked = new ArrayList<>();
+    //正在加载下级的省或市，加载成功后才计入已选
+    private RegionBean pending;
 
     @Override
     protected int mainLayout() {
@@ -71,6 +73,10 @@ public class AdministrativeRegionActivity extends BaseActivity implements Adapte
                     public void accept(ResponseData<ListData<RegionBean>> listDataResponseData) throws Exception {
                         hideProgress();
                         if (listDataResponseData.status == 1) {
+                            if (pending != null) {
+                                picked.add(pending);
+                                pending = null;
+                            }
                             regions = listDataResponseData.data.lists;
                             List<String> names = new ArrayList<>();
                             for (RegionBean region : regions) {
@@ -88,7 +94,7 @@ public class AdministrativeRegionActivity extends BaseActivity implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         RegionBean region = regions.get(position);
         if (picked.size() < 2) {
-            picked.add(region);
+            pending = region;
             getRegions(region.id);
         } else {
             Intent data = new Intent();
