@@ -172,6 +172,7 @@ public class AdvertisementManageActivity extends BaseActivity {
                 .subscribe(new Consumer<ListData<AdvertisementBean>>() {
                     @Override
                     public void accept(ListData<AdvertisementBean> advertisementBeanListData) throws Exception {
+                        int requestedPage = mCurrentPage;
                         if (mCurrentPage == 1) {
                             setRefreshing(false);
                         }
@@ -193,9 +194,9 @@ public class AdvertisementManageActivity extends BaseActivity {
                             }
                         }
                         // Reaching totalPages ends paging: with 3 pages, the response to page 3
-                        // disables load-more. With 0 pages, mCurrentPage 1 never equals 0, so the
+                        // disables load-more. With 0 pages, requested page 1 never equals 0, so the
                         // footer is only marked complete.
-                        if (mCurrentPage == advertisementBeanListData.totalPages) {
+                        if (requestedPage == advertisementBeanListData.totalPages) {
                             mAdapter.setEnableLoadMore(false);
                             mAdapter.loadMoreEnd();
                         } else {
