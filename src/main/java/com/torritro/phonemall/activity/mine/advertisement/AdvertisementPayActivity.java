@@ -83,7 +83,11 @@ public class AdvertisementPayActivity extends BaseActivity implements View.OnCli
                                         public void accept(ResponseData<InfoData<String>> stringInfoData) throws Exception {
                                             // The Alipay call returns a disposable, which is added
                                             // here so it ends with the activity.
-                                            compositeDisposable.add(Alipay.getInstance().alipay(stringInfoData.data.info, AdvertisementPayActivity.this));
+                                            if (stringInfoData.status == 1) {
+                                                compositeDisposable.add(Alipay.getInstance().alipay(stringInfoData.data.info, AdvertisementPayActivity.this));
+                                            } else {
+                                                showToast(stringInfoData.info);
+                                            }
                                         }
                                     }, setThrowableConsumer("ad_order_ali_pay")));
                             break;
