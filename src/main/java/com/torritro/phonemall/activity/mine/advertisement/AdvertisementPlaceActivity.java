@@ -70,8 +70,9 @@ public class AdvertisementPlaceActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // A failed request only removes the progress indicator; no message is shown.
+                // A failed request removes the progress indicator and shows the error.
                 hideProgress();
+                showToast(throwable.toString());
             }
         }));
 

@@ -576,8 +576,9 @@ public class AdvertisementPostActivity extends BaseActivity {
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-                                    // Errors only hide the progress, with no message.
+                                    // Errors hide the progress and show the error.
                                     hideProgress();
+                                    showToast(throwable.toString());
                                 }
                             }));
                     break;
@@ -728,8 +729,9 @@ public class AdvertisementPostActivity extends BaseActivity {
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-                                    // Errors only hide the progress.
+                                    // Errors hide the progress and show the error.
                                     hideProgress();
+                                    showToast(throwable.toString());
                                 }
                             }));
                     break;
