@@ -739,9 +739,9 @@ public class AskOrderDetailActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.alipay_llt: {
                 dialog.dismiss();
-                // The dialog closes before the request is sent. The server's data.info goes
-                // straight to the Alipay call, whose disposable is also added to
-                // compositeDisposable.
+                // The dialog closes before the request is sent. On status 1 the server's data.info
+                // goes to the Alipay call, whose disposable is also added to
+                // compositeDisposable. Other statuses show the server's info text.
                 compositeDisposable.add(RestApi.getInstance().torriTroService()
                                 .productBuyOrderAlipayPay(myorder.order_no)
                                 .subscribeOn(Schedulers.io())
@@ -749,8 +749,12 @@ public class AskOrderDetailActivity extends BaseActivity implements View.OnClick
                                 .subscribe(new Consumer<ResponseData<InfoData<String>>>() {
                                     @Override
                                     public void accept(ResponseData<InfoData<String>> infoDataResponseData) throws Exception {
-                                        compositeDisposable.add(Alipay.getInstance()
-                                                .alipay(infoDataResponseData.data.info, AskOrderDetailActivity.this));
+                                        if (infoDataResponseData.status == 1) {
+                                            compositeDisposable.add(Alipay.getInstance()
+                                                    .alipay(infoDataResponseData.data.info, AskOrderDetailActivity.this));
+                                        } else {
+                                            showToast(infoDataResponseData.info);
+                                        }
                                     }
                                 }
                                 , setThrowableConsumer("orderAlipayPay")));
@@ -778,6 +782,7 @@ public class AskOrderDetailActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case R.id.wechat_llt: {
+                dialog.dismiss();
                 // Only status 1 starts the WeChat payment with the server's data.info. Other
                 // statuses show the server's info text.
                 compositeDisposable.add(RestApi.getInstance().torriTroService()
