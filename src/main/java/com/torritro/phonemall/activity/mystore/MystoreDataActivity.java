@@ -340,4 +340,10 @@ public class MystoreDataActivity extends BaseActivity implements UploadImgView<U
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        RxGalleryListener.getInstance().setRadioImageCheckedListener(null);
+        super.onDestroy();
+    }
 }

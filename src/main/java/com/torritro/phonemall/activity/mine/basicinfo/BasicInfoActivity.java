@@ -214,4 +214,10 @@ public class BasicInfoActivity extends BaseActivity implements UploadImgView<Upd
 
     }
 
+    @Override
+    protected void onDestroy() {
+        RxGalleryListener.getInstance().setRadioImageCheckedListener(null);
+        super.onDestroy();
+    }
+
 }

@@ -211,4 +211,10 @@ public class MyAuthenticationIcCardActivity extends BaseActivity implements Uplo
     public CompositeDisposable getcomDisposable() {
         return compositeDisposable;
     }
+
+    @Override
+    protected void onDestroy() {
+        RxGalleryListener.getInstance().setRadioImageCheckedListener(null);
+        super.onDestroy();
+    }
 }

@@ -334,4 +334,10 @@ public class MyAuthenticationZhizhaoActivity extends BaseActivity implements Upl
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        RxGalleryListener.getInstance().setRadioImageCheckedListener(null);
+        super.onDestroy();
+    }
 }
