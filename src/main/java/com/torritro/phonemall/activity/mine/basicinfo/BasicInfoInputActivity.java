@@ -158,7 +158,7 @@ public class BasicInfoInputActivity extends BaseActivity implements UpdateMyView
                     bundle.putString("phone",phone);
                     goThenKill(BasicInfoInputActivity.class, bundle);
                 }else {
-                    if (!Config.isWeChatLogin) {
+                    if (!Config.isWeChatLogin || type != GETCODE) {
                         // Arguments are head image, nickname, real name and phone. Only the one
                         // matching the type is non-null, and the code step sends the phone.
                         getPresenter().updateMy(null, type == EDITNICKNAME ? inputinfo : null, type == EDITNAME ? inputinfo : null,type==GETCODE?phone:null);
