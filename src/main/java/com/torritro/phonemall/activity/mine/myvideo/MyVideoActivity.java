@@ -117,7 +117,7 @@ public class MyVideoActivity extends BaseActivity {
                             linearLayout.setDividerPadding(dipToPx(9));
                       // Must run after setupWithViewPager, because only then do the tab views
                       // exist to take the margins.
-                      setIndicator(top_table,dipToPx(7),dipToPx(7));
+                      setIndicator(top_table,7,7);
 
                         }else{
                             showToast(listDataResponseData.info);
@@ -204,7 +204,7 @@ public class MyVideoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("数据是多少","-1....."+resultCode);
         // -1 is Activity.RESULT_OK. Only then are all pages refreshed.
-        if(resultCode==-1){
+        if(resultCode==-1 && mMyPageAdapter!=null){
             mMyPageAdapter.updateAllFragments();
         }
         // Applies the tab mode, dividers and tab margins again on every return, whatever the
@@ -214,7 +214,7 @@ public class MyVideoActivity extends BaseActivity {
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(MyVideoActivity.this, R.drawable.daren_video_tablayout_divider_vertical));
         linearLayout.setDividerPadding(dipToPx(9));
-        setIndicator(top_table,dipToPx(7),dipToPx(7));
+        setIndicator(top_table,7,7);
         Log.d("收到刷新了吗","1111");
     }
 }
