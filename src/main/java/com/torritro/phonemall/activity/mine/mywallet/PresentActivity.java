@@ -141,7 +141,7 @@ public class PresentActivity extends BaseActivity implements PayMethodView.PayMe
     protected void isCanConfirm() {
         money = money_edit.getText().toString().trim();
 
-        if (!TextUtils.isEmpty(money) && !money.startsWith(".")) {
+        if (!TextUtils.isEmpty(money) && !money.startsWith(".") && !TextUtils.isEmpty(balance)) {
             float moneyfloat = Float.parseFloat(money);
             float balancefloat = Float.parseFloat(balance);
 
