@@ -242,7 +242,7 @@ public class OrderApplyComplaintActivity extends BaseActivity {
                                 hideProgress();
                                 assert responses.second != null;
                                 assert responses.first != null;
-                                if (responses.first.status == 1) {
+                                if (responses.second.status == 1 && responses.second.data.info != null) {
                                     mDefaultAddress = responses.second.data.info;
                                     add_name.setText(mDefaultAddress.consignee);
                                     add_tel.setText(mDefaultAddress.tel);
@@ -250,14 +250,15 @@ public class OrderApplyComplaintActivity extends BaseActivity {
                                     // and replace strips it. For example, "Guangdong" + null +
                                     // "Tianhe" + "Road 1" becomes "GuangdongTianheRoad 1".
                                     add_add.setText((mDefaultAddress.province + mDefaultAddress.city + mDefaultAddress.area + mDefaultAddress.address).replace("null", ""));
-                                } else {
-                                    showToast(responses.first.info);
+                                } else if (responses.second.status != 1) {
+                                    showToast(responses.second.info);
                                 }
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 hideProgress();
+                                showToast(throwable.getMessage());
                             }
                         })
         );
@@ -302,14 +303,16 @@ public class OrderApplyComplaintActivity extends BaseActivity {
                 goForResult(AddressManageActivity.class, 1, bundle);
                 break;
             case R.id.confirm_btn:
-                // Checks run in order: a type, at least one picture, then non-blank text. Only the
-                // first failure is shown.
+                // Checks run in order: a type, at least one picture, non-blank text, then an
+                // address. Only the first failure is shown.
                 if (selcategory == null) {
                     showToast("请选择服务类型");
                 } else if (piclist.size() == 0) {
                     showToast("请上传图片描述");
                 } else if (TextUtils.isEmpty(order_complaint_text.getText().toString().trim())) {
                     showToast("请填写问题描述");
+                } else if (mDefaultAddress == null) {
+                    showToast("请选择收货地址");
                 } else {
                     List<String> photos = new ArrayList<>();
                     for (MediaBean mediaBean : piclist) {
