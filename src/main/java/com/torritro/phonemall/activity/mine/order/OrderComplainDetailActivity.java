@@ -86,7 +86,7 @@ public class OrderComplainDetailActivity extends BaseActivity {
             status.setText("已取消");
         }
         if(!myorder.complete_time.equals("0")) {
-            time.setText(myorder.create_time);
+            time.setText(myorder.complete_time);
         }
         problem.setText(myorder.problem);
         wuliu.setText("包裹已签收 2017-10-08 10:26:22");
