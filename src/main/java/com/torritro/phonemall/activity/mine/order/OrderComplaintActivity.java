@@ -153,9 +153,9 @@ public class OrderComplaintActivity extends BaseActivity {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // Failures only dismiss the progress indicator; no message is
-                                // shown.
+                                // Failures dismiss the progress indicator and show a message.
                                 hideProgress();
+                                showToast("提交失败，请重试");
                             }
                         }));
                 break;
