@@ -749,12 +749,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                                 // The payment's disposable joins the same container, so it is
                                 // disposed with the activity's other requests.
-                                compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, OrderDetailActivity.this));
+                                if (infoDataResponseData.status == 1) {
+                                    compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, OrderDetailActivity.this));
+                                } else {
+                                    showToast(infoDataResponseData.info);
+                                }
                             }
                         }, setThrowableConsumer("orderAlipayPay"))
                 );
                 break;
             case R.id.wechat_llt:
+                dialog.dismiss();
                 compositeDisposable.add(RestApi.getInstance().torriTroService().orderWechatPay(myorder.order_no)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -783,6 +788,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 showToast(objectResponseData.info);
                                 if (objectResponseData.status == 1) {
                                     showToast("支付成功");
+                                    setResult(RESULT_OK);
+                                    getOrderDetail(myorder.order_no);
 
                                 }
                             }
