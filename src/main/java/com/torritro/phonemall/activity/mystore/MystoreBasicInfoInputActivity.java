@@ -54,6 +54,7 @@ public class MystoreBasicInfoInputActivity extends BaseActivity {
     private String phone = "";
     private String inputinfo;
     private String code;
+    private boolean sendCode;
 
     MyStoreInfoBean storeInfoBean;
 
@@ -123,8 +124,8 @@ public class MystoreBasicInfoInputActivity extends BaseActivity {
                 }
             }
         });
-        // This runs on every open, so code_btn starts disabled for the countdown. When phone was
-        // passed in, starting the countdown also sends a verification request.
+        // This runs on every open, so code_btn starts disabled for the countdown. The code was
+        // already requested before this screen opened, so no request is sent here.
         countdowncode();
     }
 
@@ -133,6 +134,7 @@ public class MystoreBasicInfoInputActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.code_btn:
                 // While a countdown runs, code_btn is disabled, so countdowns never overlap.
+                sendCode = true;
                 countdowncode();
                 break;
             case R.id.confirm_btn:
@@ -184,9 +186,9 @@ public class MystoreBasicInfoInputActivity extends BaseActivity {
             public void accept(Disposable disposable) throws Exception {
                 code_btn.setEnabled(false);
 
-                // doOnSubscribe fires when the countdown starts, so the code request is sent
-                // together with the timer.
-                if (!TextUtils.isEmpty(phone)) {
+                // doOnSubscribe fires when the countdown starts, so a code request asked for by
+                // code_btn is sent together with the timer.
+                if (sendCode && !TextUtils.isEmpty(phone)) {
                     compositeDisposable.add(RestApi.getInstance().torriTroService().getVerify(phone, 3)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseData<Object>>() {
                                 @Override
