@@ -303,7 +303,7 @@ public class MystoreDataActivity extends BaseActivity implements UploadImgView<U
         List<RecDialogBean> recDialogBeans = new ArrayList<>();
         // These ids become acquire. The labels appear only in the dialog and after a pick.
         RecDialogBean item1 = new RecDialogBean("0", "否");
-        RecDialogBean item2 = new RecDialogBean("", "是");
+        RecDialogBean item2 = new RecDialogBean("1", "是");
         recDialogBeans.add(item1);
         recDialogBeans.add(item2);
         return recDialogBeans;
