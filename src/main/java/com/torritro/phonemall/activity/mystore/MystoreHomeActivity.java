@@ -113,7 +113,7 @@ public class MystoreHomeActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.mystore_home_ly2:
                 //发布商品
-                if (TextUtils.equals(userInfoBean.shopState, "未设置")) {
+                if (userInfoBean == null || TextUtils.equals(userInfoBean.shopState, "未设置")) {
                     showToast(getString(R.string.please_take_over_shop_detail));
                 } else {
                     go(ProductPostActivity.class);
@@ -141,7 +141,7 @@ public class MystoreHomeActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.mystore_home_ly8:
                 //发布回收
-                if (TextUtils.equals(userInfoBean.shopState, "未设置")) {
+                if (userInfoBean == null || TextUtils.equals(userInfoBean.shopState, "未设置")) {
                     showToast(getString(R.string.please_take_over_shop_detail));
                 } else {
                     go(RecoverPostActivity.class);
@@ -157,11 +157,12 @@ public class MystoreHomeActivity extends BaseActivity implements View.OnClickLis
                         .setRecdialogOnClick(new StoreTimeDialogFragment.VideoDialogOnClick() {
                             @Override
                             public void OnVideoDialogOnClick(String price) {
-                                // The picked text is shown even when empty, but only non-empty
-                                // text is sent.
-                                shop_time.setText(price);
+                                // Empty picked text is shown directly and not sent; non-empty
+                                // text is shown once the server accepts it.
                                 if (!TextUtils.isEmpty(price)) {
                                     updataMyData(price);
+                                } else {
+                                    shop_time.setText(price);
                                 }
                             }
                         })
@@ -209,6 +210,7 @@ public class MystoreHomeActivity extends BaseActivity implements View.OnClickLis
                         hideProgress();
                         // Status 1 is success; otherwise the server message is shown.
                         if (responseData.status == 1) {
+                            shop_time.setText(time);
                             Log.d("更新成功", "111111");
                         } else {
                             showToast(responseData.info);
