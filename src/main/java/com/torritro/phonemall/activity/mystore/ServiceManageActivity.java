@@ -290,7 +290,10 @@ public class ServiceManageActivity extends BaseActivity {
                         if (objectResponseData.status == 1) {
                             // The row is found with indexOf on the same item object bound to that
                             // row.
-                            mAdapter.remove(mAdapter.getData().indexOf(shopService));
+                            int index = mAdapter.getData().indexOf(shopService);
+                            if (index >= 0) {
+                                mAdapter.remove(index);
+                            }
                         } else {
                             showToast(objectResponseData.info);
                         }
@@ -299,6 +302,7 @@ public class ServiceManageActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress();
+                        showToast("删除失败");
                     }
                 }));
     }
