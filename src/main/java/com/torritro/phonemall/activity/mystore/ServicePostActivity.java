@@ -182,6 +182,8 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress();
+                        String message = throwable.getMessage();
+                        showToast(TextUtils.isEmpty(message) ? throwable.toString() : message);
                     }
                 })
         );
@@ -283,9 +285,11 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // Failures only hide the progress indicator; no message is shown
-                                // and the form stays open.
+                                // Failures hide the progress indicator and show the error message;
+                                // the form stays open.
                                 hideProgress();
+                                String message = throwable.getMessage();
+                                showToast(TextUtils.isEmpty(message) ? throwable.toString() : message);
                             }
                         })
                 );
