@@ -156,7 +156,8 @@ IBaseRefreshView<ShopBean,NearbyServicePresenter,NearbyServiceActivity>{
                 .switchMap(new Function<CharSequence, ObservableSource<ResponseData<ListData<String>>>>() {
                     @Override
                     public ObservableSource<ResponseData<ListData<String>>> apply(CharSequence s) throws Exception {
-                        return RestApi.getInstance().torriTroService().getAssociateWord("service",s.toString());
+                        return RestApi.getInstance().torriTroService().getAssociateWord("service",s.toString())
+                                .onErrorResumeNext(Observable.<ResponseData<ListData<String>>>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
