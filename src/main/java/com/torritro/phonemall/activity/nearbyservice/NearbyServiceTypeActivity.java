@@ -217,6 +217,7 @@ public class NearbyServiceTypeActivity extends BaseActivity {
                         }
 
                         mAdapter.setNewData(productBrandListData.lists);
+                        mAdapter.loadMoreEnd();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
