@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Nearby repair: shops by area, distance, type, recommendation and keyword; a shop's services; a service; the brand grids. */
@@ -114,6 +115,10 @@ public class NearbyRepairJobsTest extends Jobs {
         Intent service = shadowOf(brands).getNextStartedActivity();
         assertEquals(ShopServiceDetailActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("2", service.getStringExtra("service_id"));
+        ShopServiceDetailActivity none = Robolectric.buildActivity(ShopServiceDetailActivity.class, service).setup().get();
+        toast("服务不存在");
+        click(none.findViewById(R.id.all_comment_txt));
+        assertNull(shadowOf(none).getNextStartedActivity());
         click(brands.findViewById(R.id.layout_set_up_service));
         assertEquals(ServicePostActivity.class.getName(), shadowOf(brands).getNextStartedActivity().getComponent().getClassName());
         NerbyServiceModelActivity models = Robolectric.buildActivity(NerbyServiceModelActivity.class).setup().get();

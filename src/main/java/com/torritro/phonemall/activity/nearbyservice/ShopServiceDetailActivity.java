@@ -295,6 +295,7 @@ public class ShopServiceDetailActivity extends BaseActivity {
             // The braces give this case its own scope for extras, because the comment_lly case
             // declares a second variable with the same name.
             case R.id.all_comment_txt: {
+                if (shopServiceDetailBean == null) break;
                 Bundle extras = new Bundle();
                 extras.putString("serviceId", shopServiceDetailBean.service.id);
                 go(DarenCommentsListActivity.class, extras);
@@ -306,6 +307,7 @@ public class ShopServiceDetailActivity extends BaseActivity {
                     go(LoginActivity.class);
                     return;
                 }
+                if (shopServiceDetailBean == null) break;
                 Bundle extras = new Bundle();
                 extras.putString("serviceId", shopServiceDetailBean.service.id);
                 go(OrderEvaluateActivity.class,extras);
