@@ -292,6 +292,16 @@ public class RecoverManagementActivity extends BaseActivity {
 				@Override
 				public void accept(Throwable throwable) throws Exception {
 					setRefreshing(false);
+					new AlertDialog.Builder(RecoverManagementActivity.this)
+							.setMessage("加载失败")
+							.setNegativeButton(R.string.cancel, null)
+							.setPositiveButton("重试", new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialogInterface, int which) {
+									refresh();
+								}
+							})
+							.show();
 				}
 			}));
 		} else {
@@ -395,7 +405,10 @@ public class RecoverManagementActivity extends BaseActivity {
 			public void accept(ResponseData<Object> response) throws Exception {
 				hideProgress();
 				if (response.status == 1) {
-					mAdapter.remove(mAdapter.getData().indexOf(product));
+					int index = mAdapter.getData().indexOf(product);
+					if (index >= 0) {
+						mAdapter.remove(index);
+					}
 				} else {
 					showToast(response.info);
 				}
@@ -404,6 +417,7 @@ public class RecoverManagementActivity extends BaseActivity {
 			@Override
 			public void accept(Throwable throwable) throws Exception {
 				hideProgress();
+				showToast("删除失败");
 			}
 		}));
 	}
