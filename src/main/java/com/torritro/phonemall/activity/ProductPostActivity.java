@@ -49,6 +49,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -96,6 +97,7 @@ public class ProductPostActivity extends BaseActivity implements
     private ProductCategoryBean mCurrentCategory;
 
     private ProductDetailBean mProductDetail;
+    private Disposable mSpecSkuDisposable;
 
     @Override
     protected int mainLayout() {
@@ -201,6 +203,7 @@ public class ProductPostActivity extends BaseActivity implements
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        showToast(throwable.getMessage());
                         hideProgress();
                     }
                 }));
@@ -523,11 +526,15 @@ public class ProductPostActivity extends BaseActivity implements
     }
 
     private void updateSpecSku() {
+        // A rebuild still under way is cancelled, so only the latest ticks set the rows.
+        if (mSpecSkuDisposable != null) {
+            compositeDisposable.remove(mSpecSkuDisposable);
+        }
         showProgress();
         // Rebuilds the SKU rows from every ticked value of every spec. The value ids are joined in
         // spec order, then value order, e.g. ticked ids "a" and "c" give "a,c", and the server
         // returns the SKU groups for that set.
-        compositeDisposable.add(Observable.fromIterable(mData)
+        mSpecSkuDisposable = Observable.fromIterable(mData)
                 .filter(new Predicate<MultiItemEntity>() {
                     @Override
                     public boolean test(MultiItemEntity multiItemEntity) throws Exception {
@@ -564,10 +571,11 @@ public class ProductPostActivity extends BaseActivity implements
                         Log.e("2===========", new Gson().toJson(responseData));
                         if (responseData.status == 1) {
                             // Only SKU rows are dropped; spec rows stay in place, and the new SKUs
-                            // are appended after them. Stock and price typed into the removed rows
-                            // are not copied to the new ones. Only values saved on the loaded
-                            // product are restored below.
-                            mData.removeAll(getProductSpecSkuBeans(mData));
+                            // are appended after them. Values saved on the loaded product are
+                            // restored below, then stock and price typed into a removed row with
+                            // the same specIds.
+                            List<ProductSpecSkuBean> oldSkus = getProductSpecSkuBeans(mData);
+                            mData.removeAll(oldSkus);
                             for (List<ProductSpecSkuBean> list : responseData.data.specSkuList) {
                                 // Only the first entry of each group becomes a row, so every inner
                                 // list must be non-empty.
@@ -582,6 +590,13 @@ public class ProductPostActivity extends BaseActivity implements
                                         first.stock = specSku_d.number;
                                     }
                                 }
+                                for (ProductSpecSkuBean old : oldSkus) {
+                                    if (TextUtils.equals(old.specIds, first.specIds)) {
+                                        first.price = old.price;
+                                        first.stock = old.stock;
+                                        break;
+                                    }
+                                }
                                 mData.add(first);
                             }
                             mAdapter.setNewData(mData);
@@ -594,7 +609,8 @@ public class ProductPostActivity extends BaseActivity implements
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress();
                     }
-                }));
+                });
+        compositeDisposable.add(mSpecSkuDisposable);
     }
 
     private void getProduct() {

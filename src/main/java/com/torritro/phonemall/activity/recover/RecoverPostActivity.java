@@ -48,6 +48,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -90,6 +91,7 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
     private ProductBrandBean mCurrentBrand;
     private List<String> mImages;
     private List<String> mDetailImages;
+    private Disposable mSpecSkuDisposable;
 
     @Override
     protected int mainLayout() {
@@ -187,6 +189,7 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        showToast(throwable.getMessage());
                         hideProgress();
                     }
                 }));
@@ -557,8 +560,14 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
 
 
     private void updateSpecSku() {
+        if (mSpecSkuDisposable != null) {
+            if (!mSpecSkuDisposable.isDisposed()) {
+                hideProgress();
+            }
+            compositeDisposable.remove(mSpecSkuDisposable);
+        }
         showProgress();
-        compositeDisposable.add(Observable.fromIterable(mData)
+        mSpecSkuDisposable = Observable.fromIterable(mData)
                 .filter(new Predicate<MultiItemEntity>() {
                     @Override
                     public boolean test(MultiItemEntity multiItemEntity) throws Exception {
@@ -599,7 +608,8 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
                         if (responseData.status == 1) {
                             // Only the old SKU rows are removed. Spec rows stay, and the new SKU
                             // rows are appended after them.
-                            mData.removeAll(getProductSpecSkuBeans(mData));
+                            List<ProductSpecSkuBean> oldSkus = getProductSpecSkuBeans(mData);
+                            mData.removeAll(oldSkus);
                             for (List<ProductSpecSkuBean> list : responseData.data.specSkuList) {
                                 // Only the first entry of each group becomes a row, and an empty
                                 // group would throw here.
@@ -611,6 +621,13 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
                                     if (specSku_d != null) {
                                         first.price = specSku_d.price;
                                         first.stock = specSku_d.number;
+                                    }
+                                }
+                                for (ProductSpecSkuBean old : oldSkus) {
+                                    if (TextUtils.equals(old.specIds, first.specIds)) {
+                                        first.price = old.price;
+                                        first.stock = old.stock;
+                                        break;
                                     }
                                 }
                                 mData.add(first);
@@ -625,7 +642,8 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
                     public void accept(Throwable throwable) throws Exception {
                         hideProgress();
                     }
-                }));
+                });
+        compositeDisposable.add(mSpecSkuDisposable);
     }
 
     private void getProduct() {
