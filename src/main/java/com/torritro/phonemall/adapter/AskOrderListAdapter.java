@@ -104,6 +104,8 @@ public class AskOrderListAdapter extends BaseQuickAdapter<AskOrderBean, BaseView
             button_consumer.setVisibility(View.VISIBLE);
             button_shop.setVisibility(View.GONE);
 
+            shouhou.setVisibility(View.GONE);
+            confirm.setVisibility(View.GONE);
             // No mapping above assigns 0, so case 0 runs only when the bean already held 0.
             switch (item.order_status_tag){
                 case 0:
@@ -245,6 +247,7 @@ public class AskOrderListAdapter extends BaseQuickAdapter<AskOrderBean, BaseView
                        jujue.setVisibility(View.VISIBLE);
                        lianxi_consumer.setVisibility(View.GONE);
                    }else {
+                       jujue.setVisibility(View.GONE);
                        shop_fahuo.setVisibility(View.VISIBLE);
                        shop_tuikuan.setVisibility(View.GONE);
                    }
