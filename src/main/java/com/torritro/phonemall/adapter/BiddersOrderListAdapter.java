@@ -118,6 +118,7 @@ public class BiddersOrderListAdapter extends BaseQuickAdapter<BiddersOrderBean, 
                     wuliu.setVisibility(View.GONE);
                     refund.setVisibility(View.GONE);
                     cancel.setVisibility(View.VISIBLE);
+                    confirm.setVisibility(View.GONE);
                     lianxi_shop.setVisibility(View.GONE);
                     jieru.setVisibility(View.GONE);
                     cancel_refound.setVisibility(View.GONE);
@@ -129,6 +130,7 @@ public class BiddersOrderListAdapter extends BaseQuickAdapter<BiddersOrderBean, 
                     wuliu.setVisibility(View.GONE);
                     refund.setVisibility(View.VISIBLE);
                     cancel.setVisibility(View.GONE);
+                    confirm.setVisibility(View.GONE);
                     lianxi_shop.setVisibility(View.GONE);
                     jieru.setVisibility(View.GONE);
                     cancel_refound.setVisibility(View.GONE);
@@ -143,6 +145,7 @@ public class BiddersOrderListAdapter extends BaseQuickAdapter<BiddersOrderBean, 
                     confirm.setVisibility(View.VISIBLE);
                     lianxi_shop.setVisibility(View.GONE);
                     lianxi_shop.setVisibility(View.GONE);
+                    jubao.setVisibility(View.GONE);
                     jieru.setVisibility(View.GONE);
                     cancel_refound.setVisibility(View.GONE);
                     break;
@@ -168,6 +171,7 @@ public class BiddersOrderListAdapter extends BaseQuickAdapter<BiddersOrderBean, 
                     lianxi_shop.setVisibility(View.GONE);
                     jieru.setVisibility(View.GONE);
                     cancel_refound.setVisibility(View.GONE);
+                    jubao.setVisibility(View.GONE);
                     break;
                 // Tags outside 1–5 fall back to order_status_name and refund_status, and both must
                 // be non-null. refund_status "1" means a refund was requested, so the
