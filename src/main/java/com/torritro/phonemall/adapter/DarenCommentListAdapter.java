@@ -40,6 +40,8 @@ public class DarenCommentListAdapter extends BaseQuickAdapter<DarenCommentBean, 
             // The image grid gets an adapter only when the comment has at least one image.
             ShowImgAdapter adapter = new ShowImgAdapter(mContext, item.image_list);
             ((CustomGridView) helper.getView(R.id.pic_gv)).setAdapter(adapter);
+        } else {
+            ((CustomGridView) helper.getView(R.id.pic_gv)).setAdapter(null);
         }
 
 
