@@ -1,6 +1,7 @@
 package com.torritro.phonemall.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -40,6 +41,8 @@ public class LogisticsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         helper.setText(R.id.logistics_detail_time, "09:23");
         helper.setText(R.id.logistics_detail_ststus, "已揽件");
         helper.setText(R.id.logistics_detail_msg, "圆通快递");
+        restoreTextColor((TextView) helper.getView(R.id.logistics_detail_ststus));
+        restoreTextColor((TextView) helper.getView(R.id.logistics_detail_msg));
         // The first row is checked before the last, so a single-item list is styled as the top row
         // and keeps its connecting line.
         if (helper.getLayoutPosition() == 0) {
@@ -59,6 +62,18 @@ public class LogisticsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             Glide.with(context)
                     .load(R.mipmap.logistics_line_small)
                     .into((ImageView) helper.getView(R.id.logistics_icon));
+        }
+    }
+
+    /**
+     * Keeps the view's layout text colors on first bind and puts them back on later binds.
+     */
+    private void restoreTextColor(TextView view) {
+        Object saved = view.getTag(R.id.logistics_detail_ststus);
+        if (saved == null) {
+            view.setTag(R.id.logistics_detail_ststus, view.getTextColors());
+        } else {
+            view.setTextColor((ColorStateList) saved);
         }
     }
 }
