@@ -15,6 +15,7 @@ import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.mine.order.OrderEvaluateActivity;
 import com.torritro.phonemall.bean.OrderChildBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -117,9 +118,9 @@ public class OrderChildAdapter extends BaseAdapter {
             holder.price.setVisibility(View.GONE);
             holder.RMB.setVisibility(View.GONE);
             holder.tuikuan.setVisibility(View.VISIBLE);
-            // The refund amount is price times quantity as floats; for example "12.5" and "2" give
+            // The refund amount is price times quantity as decimals; for example "12.5" and "2" give
             // "25.0". A field that is not a number throws NumberFormatException.
-            holder.tuikuan.setText("退款金额：" + context.getResources().getString(R.string.RMB) + (Float.parseFloat(child.goods_price) * Float.parseFloat(child.goods_qty)));
+            holder.tuikuan.setText("退款金额：" + context.getResources().getString(R.string.RMB) + new BigDecimal(child.goods_price.trim()).multiply(new BigDecimal(child.goods_qty.trim())).toPlainString());
         } else if (shouhou) {
             holder.price.setVisibility(View.GONE);
             holder.RMB.setVisibility(View.GONE);
@@ -143,6 +144,9 @@ public class OrderChildAdapter extends BaseAdapter {
 
                     }
                 });
+            } else {
+                holder.tocomment.setVisibility(View.GONE);
+                holder.tocomment.setOnClickListener(null);
             }
         }
 

@@ -52,7 +52,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         View sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ChooseFragment")).getView();
         tap(sheet, "银色");
         sheet.findViewById(R.id.btn_increase).performClick();
-        assertTrue(texts(sheet).contains("10198.0"));
+        assertTrue(texts(sheet).contains("10198.00"));
         sheet.findViewById(R.id.tv_confirm_to_buy).performClick();
         toast("已添加到购物车");
 

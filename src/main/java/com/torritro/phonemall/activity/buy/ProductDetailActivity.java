@@ -56,6 +56,7 @@ import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -615,7 +616,7 @@ public class ProductDetailActivity extends BaseActivity {
                         // Shows the line total, not the unit price. For example, qty 2 at "12.5"
                         // shows "25.0". The quantity comes from productDetail.qty, which keeps its
                         // last value when the field does not hold an integer.
-                        tv_product_price.setText(String.valueOf(productDetail.qty * Float.parseFloat(mCurrentSpecSku.price)));
+                        tv_product_price.setText(new BigDecimal(mCurrentSpecSku.price).multiply(BigDecimal.valueOf(productDetail.qty)).toPlainString());
                         tv_product_stock.setText(getString(R.string.stock_value, mCurrentSpecSku.number));
                         // Re-applies the clamp so the quantity does not exceed the newly selected
                         // sku's stock.

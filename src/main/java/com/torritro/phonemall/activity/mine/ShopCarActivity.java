@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -249,11 +250,11 @@ public class ShopCarActivity extends BaseActivity implements CompoundButton.OnCh
     public void chooseChange(List<ShopCarBean> carBeans) {
         chooseshopCarBeanList = carBeans;
         pay_btn.setText(getString(R.string.pay_clearing, "" + chooseshopCarBeanList.size()));
-        double allPrice = 0;
+        BigDecimal allPrice = BigDecimal.ZERO;
         for (ShopCarBean carbean : chooseshopCarBeanList) {
-            allPrice = allPrice + Double.parseDouble(carbean.price) * Integer.parseInt(carbean.num);
+            allPrice = allPrice.add(new BigDecimal(carbean.price).multiply(new BigDecimal(carbean.num)));
         }
-        all_price_txt.setText("" + allPrice);
+        all_price_txt.setText(allPrice.toPlainString());
     }
 
     private void deleteCart() {
