@@ -116,6 +116,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                     wuliu.setVisibility(View.GONE);
                     refund.setVisibility(View.GONE);
                     cancel.setVisibility(View.VISIBLE);
+                    confirm.setVisibility(View.GONE);
                     lianxi_shop.setVisibility(View.GONE);
                     jieru.setVisibility(View.GONE);
                     cancel_refound.setVisibility(View.GONE);
@@ -124,6 +125,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                 //待发货
                 case 2:
                     refund.setVisibility(View.VISIBLE);
+                    confirm.setVisibility(View.GONE);
                     pay.setVisibility(View.GONE);
                     pinglun.setVisibility(View.GONE);
                     wuliu.setVisibility(View.GONE);
@@ -136,6 +138,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                 //已发货
                 case 3:
                     pinglun.setVisibility(View.GONE);
+                    jubao.setVisibility(View.GONE);
                     wuliu.setVisibility(View.VISIBLE);
                     refund.setVisibility(View.VISIBLE);
                     pay.setVisibility(View.GONE);
@@ -176,6 +179,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                     lianxi_shop.setVisibility(View.GONE);
                     jieru.setVisibility(View.GONE);
                     cancel_refound.setVisibility(View.GONE);
+                    jubao.setVisibility(View.GONE);
                     break;
                 // Reached for tags outside 1 to 5. Here the code name and refund_status decide the
                 // buttons.
