@@ -138,6 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseEve
     @Override
     protected void onDestroy() {
         compositeDisposable.dispose();
+        hideProgress();
         unbinder.unbind();
         super.onDestroy();
     }
