@@ -148,6 +148,7 @@ public abstract class BaseFragment extends Fragment implements IBaseEvent {
     public void onDestroyView() {
         isPrepared = false;
         compositeDisposable.clear();
+        hideProgress();
         unbinder.unbind();
         super.onDestroyView();
     }
