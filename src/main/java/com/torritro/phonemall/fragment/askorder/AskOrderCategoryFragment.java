@@ -305,7 +305,7 @@ public class AskOrderCategoryFragment extends RxBasePullRefreshFragment<AskOrder
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.alipay_llt:
-                // For Alipay and wallet, the dialog is closed before the request, so a second tap
+                // For every payment method, the dialog is closed before the request, so a second tap
                 // cannot send it twice.
                 dialog.dismiss();
                 compositeDisposable.add(RestApi.getInstance().torriTroService()
@@ -318,11 +318,16 @@ public class AskOrderCategoryFragment extends RxBasePullRefreshFragment<AskOrder
                                 // The payment call's own subscription joins the same
                                 // CompositeDisposable. It is therefore disposed together with this
                                 // fragment's other requests.
-                                compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, getActivity()));
+                                if (infoDataResponseData.status == 1) {
+                                    compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, getActivity()));
+                                } else {
+                                    showToast(infoDataResponseData.info);
+                                }
                             }
                         }, setThrowableConsumer("orderAlipayPay")));
                 break;
             case R.id.wechat_llt:
+                dialog.dismiss();
                 compositeDisposable.add(RestApi.getInstance().torriTroService()
                         .productBuyOrderWechatPay(cur_item.order_no)
                         .subscribeOn(Schedulers.io())
@@ -352,10 +357,11 @@ public class AskOrderCategoryFragment extends RxBasePullRefreshFragment<AskOrder
                             @Override
                             public void accept(ResponseData<Object> objectResponseData) throws Exception {
                                 // The server text is always shown. On status 1 a success toast
-                                // follows it.
+                                // follows it and the list reloads.
                                 showToast(objectResponseData.info);
                                 if (objectResponseData.status == 1) {
                                     showToast("支付成功");
+                                    onRefresh();
                                 }
                             }
                         }, setThrowableConsumer("orderBalance")));
