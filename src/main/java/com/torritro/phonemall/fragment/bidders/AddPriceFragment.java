@@ -150,6 +150,7 @@ public class AddPriceFragment extends BaseBottomSheetDialogFragment implements V
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 hideProgress();
+                                showToast("出价失败，请重试");
                             }
                         }));
                 // The sheet closes right after sending. The callbacks above handle the response
