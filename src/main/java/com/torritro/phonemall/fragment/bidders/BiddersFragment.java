@@ -115,6 +115,9 @@ public class BiddersFragment extends BaseFragment implements BiddersView<Bidders
         // Keeps up to 5 pages on each side alive, so swiping does not recreate the lists.
         bidders_viewPager.setOffscreenPageLimit(5);
         bidders_tablayout.setupWithViewPager(bidders_viewPager);
+        if(bidders_tablayout.getTabCount()==0){
+            return;
+        }
 
         // 0 means either no tab in progress or the first tab. Both cases fall back to selectTab1.
         if(selectTab==0){
