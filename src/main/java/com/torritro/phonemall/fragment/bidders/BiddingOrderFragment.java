@@ -319,12 +319,17 @@ public class BiddingOrderFragment extends RxBasePullRefreshFragment<BiddersOrder
                                 // The info string from the server is handed straight to Alipay.
                                 // The disposable it returns joins compositeDisposable, so it is
                                 // disposed along with the other requests.
-                                compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, getActivity()));
+                                if (infoDataResponseData.status == 1) {
+                                    compositeDisposable.add(Alipay.getInstance().alipay(infoDataResponseData.data.info, getActivity()));
+                                } else {
+                                    showToast(infoDataResponseData.info);
+                                }
                             }
                         }, setThrowableConsumer("orderAlipayPay")));
 
                 break;
             case R.id.wechat_llt://微信支付
+                dialog.dismiss();
                 compositeDisposable.add(RestApi.getInstance().torriTroService().auctionOrderWechatPay(cur_item.order_no)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
