@@ -169,7 +169,8 @@ public class ExcellentShopFragment extends BaseFragment {
                 .switchMap(new Function<CharSequence, ObservableSource<ResponseData<ListData<String>>>>() {
                     @Override
                     public ObservableSource<ResponseData<ListData<String>>> apply(CharSequence charSequence) throws Exception {
-                        return RestApi.getInstance().torriTroService().getAssociateWord("goods", charSequence.toString());
+                        return RestApi.getInstance().torriTroService().getAssociateWord("goods", charSequence.toString())
+                                .onErrorResumeNext(Observable.<ResponseData<ListData<String>>>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,9 +284,11 @@ public class ExcellentShopFragment extends BaseFragment {
                         .into((ImageView) helper.getView(R.id.product_img));
 
                 //第一张店铺产品
-                Glide.with(mContext).load(item.productLists.get(0).image)
-                        .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)))
-                        .into((ImageView) helper.getView(R.id.iv_shop_logo1));
+                if (item.productLists.size() > 0) {
+                    Glide.with(mContext).load(item.productLists.get(0).image)
+                            .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)))
+                            .into((ImageView) helper.getView(R.id.iv_shop_logo1));
+                }
 
                 //第二张店铺产品
                 if (item.productLists.size() > 1) {
@@ -318,7 +321,18 @@ public class ExcellentShopFragment extends BaseFragment {
                 // Rows are recycled, so each branch sets every slot's visibility explicitly.
                 // Otherwise slots from a previous shop with more products would stay visible. Five
                 // or more products take the last branch, and only the first five are shown.
-                if (item.productLists.size() == 1) {
+                if (item.productLists.isEmpty()) {
+                    helper.setVisible(R.id.tv_shop_price1, false)
+                            .setVisible(R.id.tv_shop_price2, false)
+                            .setVisible(R.id.tv_shop_price3, false)
+                            .setVisible(R.id.tv_shop_price4, false)
+                            .setVisible(R.id.tv_shop_price5, false)
+                            .setVisible(R.id.iv_shop_logo1, false)
+                            .setVisible(R.id.iv_shop_logo2, false)
+                            .setVisible(R.id.iv_shop_logo3, false)
+                            .setVisible(R.id.iv_shop_logo4, false)
+                            .setVisible(R.id.iv_shop_logo5, false);
+                } else if (item.productLists.size() == 1) {
                     //1张图
                     helper.setText(R.id.tv_shop_price1, "¥ " + item.productLists.get(0).price)
                             .setVisible(R.id.tv_shop_price1, true)
@@ -518,7 +532,7 @@ public class ExcellentShopFragment extends BaseFragment {
         } else {
             // On a city change, the filters of the old city are cleared. That sends refresh down
             // the full-reload path, so the region list is fetched again for the new city.
-            if (city != null && AppHelper.getCityInfo() != null && !city.getCity_id().equals(AppHelper.getCityInfo().getCity_id())) {
+            if (AppHelper.getCityInfo() != null && (city == null || !city.getCity_id().equals(AppHelper.getCityInfo().getCity_id()))) {
                 city = AppHelper.getCityInfo();
                 mCurrentBrand = null;
                 mCurrentCategory = null;
@@ -862,26 +876,25 @@ public class ExcellentShopFragment extends BaseFragment {
                     mAdapter.setNewData(new ArrayList<ExcellentShopBean>());
                 } else {
 
-                    // mCurrentPage advances only while it is below totalPages, so it stops at the
-                    // last page. With totalPages 3, the first three loads go from page 1 to 2 to
-                    // 3. The third load leaves it at 3, which equals totalPages, and load-more
-                    // ends.
+                    // mCurrentPage advances after every loaded page, so it names the next page to
+                    // fetch. With totalPages 3, the three loads fetch pages 1, 2 and 3. The third
+                    // load leaves it at 4, past totalPages, and load-more ends.
                     if (mCurrentPage <= listData.totalPages) {
                         if (mCurrentPage == 1) {
                             mAdapter.setNewData(listData.lists);
                         } else {
                             mAdapter.addData(listData.lists);
                         }
-                        if (mCurrentPage < listData.totalPages) {
+                        if (mCurrentPage <= listData.totalPages) {
                             mCurrentPage++;
                         }
                     }
                 }
 
-                // With totalPages 1, page 1 is loaded, the counter stays 1, and load-more ends at
+                // With totalPages 1, page 1 is loaded, the counter becomes 2, and load-more ends at
                 // once. With totalPages 0 the list is emptied. The counter then stays 1, which is
-                // not 0, so loadMoreComplete is called instead.
-                if (mCurrentPage == listData.totalPages) {
+                // past 0, so load-more ends as well.
+                if (mCurrentPage > listData.totalPages) {
                     mAdapter.setEnableLoadMore(false);
                     mAdapter.loadMoreEnd();
                 } else {
