@@ -64,7 +64,9 @@ public class DarenVideoFragment extends BaseFragment implements DarenVideoView<D
                 for (int i = 0; i < fragments.size(); i++) {
                     fragments.get(i).setkeys(daren_video_edit.getText().toString());
                 }
-                mMyPageAdapter.updateAllFragments();
+                if (mMyPageAdapter != null) {
+                    mMyPageAdapter.updateAllFragments();
+                }
             }
         });
     }
@@ -176,7 +178,7 @@ public class DarenVideoFragment extends BaseFragment implements DarenVideoView<D
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.daren_video_tablayout_divider_vertical));
         linearLayout.setDividerPadding(dipToPx(9));
         // Must run after setupWithViewPager, because the tab views only exist from then on.
-        setIndicator(top_table, dipToPx(7), dipToPx(7));
+        setIndicator(top_table, 7, 7);
     }
 
     /**
