@@ -85,8 +85,8 @@ public class NearbyServiceAdapter extends BaseQuickAdapter<ShopBean, BaseViewHol
                 mBundle.putString("shopaddress",item.province+item.city+item.area+item.address);
                 mBundle.putString("shoplat",item.lat);
                 mBundle.putString("shoplng",item.lng);
-                mBundle.putString("mylat",userLocation.lat);
-                mBundle.putString("mylng",userLocation.lng);
+                mBundle.putString("mylat",userLocation == null ? null : userLocation.lat);
+                mBundle.putString("mylng",userLocation == null ? null : userLocation.lng);
                 intent.putExtras(mBundle);
                 mContext.startActivity(intent,mBundle);
             }

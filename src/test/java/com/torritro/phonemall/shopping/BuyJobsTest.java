@@ -1,15 +1,18 @@
 package com.torritro.phonemall.shopping;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.activity.buy.ShopAddressActivity;
+import com.torritro.phonemall.bean.homepage.ProductBean;
 import com.torritro.phonemall.utils.AppHelper;
 
 import org.junit.Test;
@@ -45,6 +48,30 @@ public class BuyJobsTest extends ShoppingTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> !rows(tab).contains("iPhone X 64G 国行"));
         assertTrue(rows(tab).contains("华为 P20 128G"));
+    }
+
+    @Test
+    public void searchLoadsTheLastPageToo() {
+        login("13800000002", "123456");
+        String word = "分页" + System.nanoTime() % 1000000;
+        for (int i = 0; i < 11; i++)
+            api().addProduct(word + i, "描述", "1", "1", "a.jpg", "b.jpg", "1_11", "颜色_深空灰", "5", "100").blockingFirst();
+        try {
+            View tab = buyTab();
+            AutoCompleteTextView keyword = tab.findViewById(R.id.atv_keyword);
+            keyword.setText(word);
+            shadowOf((MainActivity) tab.getContext()).setCurrentFocus(keyword);
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView list = tab.findViewById(R.id.recycler_view);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            waitUntil(() -> adapter.getData().size() == 10);
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            waitUntil(() -> adapter.getData().size() == 11);
+        } finally {
+            List<ProductBean> left;
+            while (!(left = api().searchProducts(word, null, null, null, null, null, null, null, null, null, 1).blockingFirst().data.lists).isEmpty())
+                for (ProductBean p : left) api().deleteProduct(p.id).blockingFirst();
+        }
     }
 
     @Test

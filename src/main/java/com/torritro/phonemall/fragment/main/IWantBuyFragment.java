@@ -187,7 +187,8 @@ public class IWantBuyFragment extends BaseFragment {
                 .switchMap(new Function<CharSequence, ObservableSource<ResponseData<ListData<String>>>>() {
                     @Override
                     public ObservableSource<ResponseData<ListData<String>>> apply(CharSequence s) throws Exception {
-                        return RestApi.getInstance().torriTroService().getAssociateWord("goods", s.toString());
+                        return RestApi.getInstance().torriTroService().getAssociateWord("goods", s.toString())
+                                .onErrorResumeNext(Observable.<ResponseData<ListData<String>>>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -352,8 +353,8 @@ public class IWantBuyFragment extends BaseFragment {
                         args.putString("shopaddress",item.province+item.city+item.area+item.address);
                         args.putString("shoplat",item.shoplat);
                         args.putString("shoplng",item.shoplng);
-                        args.putString("mylat",userLocation.lat);
-                        args.putString("mylng",userLocation.lng);
+                        args.putString("mylat",userLocation == null ? null : userLocation.lat);
+                        args.putString("mylng",userLocation == null ? null : userLocation.lng);
 
                         go(ShopAddressActivity.class,args);
 
@@ -748,6 +749,7 @@ public class IWantBuyFragment extends BaseFragment {
                     final List<AdvBean> ads = listData.ads;
                     if (ads == null || ads.isEmpty()) rl_ad_banner.setVisibility(View.GONE);
                     else {// 广告
+                        rl_ad_banner.setVisibility(View.VISIBLE);
                         ad_banner.setPages(new CBViewHolderCreator<LocalImageHolderView>() {
                                     @Override
                                     public LocalImageHolderView createHolder() {
@@ -768,19 +770,18 @@ public class IWantBuyFragment extends BaseFragment {
                 }
 
                 // When totalPages is 0 the list is emptied. Otherwise page 1 replaces the list and
-                // later pages are appended. The counter is advanced only while it is below
-                // totalPages, so it never exceeds it.
+                // later pages are appended. The counter then moves on to the next page to request.
                 if (listData.totalPages == 0) {
                     mAdapter.setNewData(new ArrayList<ProductBean>());
                 } else if (mCurrentPage <= listData.totalPages) {
                     if (mCurrentPage == 1) mAdapter.setNewData(listData.lists);
                     else mAdapter.addData(listData.lists);
-                    if (mCurrentPage < listData.totalPages) mCurrentPage++;
+                    mCurrentPage++;
                 }
 
-                // Load more ends once the counter equals totalPages. Otherwise the footer is reset
+                // Load more ends once the counter passes totalPages. Otherwise the footer is reset
                 // so the next load more can fire.
-                if (mCurrentPage == listData.totalPages) {
+                if (mCurrentPage > listData.totalPages) {
                     mAdapter.setEnableLoadMore(false);
                     mAdapter.loadMoreEnd();
                 } else {
