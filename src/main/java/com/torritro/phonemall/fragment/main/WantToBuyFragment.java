@@ -87,6 +87,7 @@ public class WantToBuyFragment extends BaseFragment {
     private BaseQuickAdapter<InquiryBean, BaseViewHolder> mAdapter;
     private Observable<ListData<InquiryBean>> mObservable;
     private Disposable mDisposable;
+    private Disposable mFilterDisposable;
 
     @Override
     protected int mainLayout() {
@@ -126,7 +127,8 @@ public class WantToBuyFragment extends BaseFragment {
                         // switchMap drops a pending lookup when newer text arrives, so only
                         // suggestions for the latest text are shown. The observeOn before it
                         // starts the request on the io scheduler.
-                        return RestApi.getInstance().torriTroService().getAssociateWord("productBuy", charSequence.toString());
+                        return Observable.wrap(RestApi.getInstance().torriTroService().getAssociateWord("productBuy", charSequence.toString()))
+                                .onErrorResumeNext(Observable.<ResponseData<ListData<String>>>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,10 +245,13 @@ public class WantToBuyFragment extends BaseFragment {
      */
     private void refresh() {
         if (mCurrentBrand == null || mCurrentCategory == null) {
+            if (mFilterDisposable != null && !mFilterDisposable.isDisposed()) {
+                return;
+            }
             setRefreshing(true);
             // zip waits for both responses. If either fails, only the spinner is stopped, and
             // brand and category stay unset so the next refresh fetches them again.
-            compositeDisposable.add(Observable.zip(RestApi.getInstance().torriTroService().getProductBrands(),
+            mFilterDisposable = Observable.zip(RestApi.getInstance().torriTroService().getProductBrands(),
                     RestApi.getInstance().torriTroService().getProductCategories(), new BiFunction<ResponseData<ListData<ProductBrandBean>>, ResponseData<ListData<ProductCategoryBean>>, Pair<List<ProductBrandBean>, List<ProductCategoryBean>>>() {
                         @Override
                         public Pair<List<ProductBrandBean>, List<ProductCategoryBean>> apply(ResponseData<ListData<ProductBrandBean>> listDataResponseData, ResponseData<ListData<ProductCategoryBean>> listDataResponseData2) throws Exception {
@@ -352,7 +357,8 @@ public class WantToBuyFragment extends BaseFragment {
                         public void accept(Throwable throwable) throws Exception {
                             setRefreshing(false);
                         }
-                    }));
+                    });
+            compositeDisposable.add(mFilterDisposable);
         } else {
             mCurrentPage = 1;
             createNewObservable();
