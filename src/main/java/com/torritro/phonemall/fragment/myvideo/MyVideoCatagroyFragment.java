@@ -106,7 +106,7 @@ public class MyVideoCatagroyFragment extends RxBasePullRefreshFragment<VideoBean
                         startActivityForResult(intent, 1);
                         break;
                     case R.id.video_item_del:
-                        // The clicked position is captured now and used later to remove the row.
+                        // The clicked item is captured now and its row is looked up again on removal.
                         DelMyVideo(((VideoBean)adapter.getItem(position)).id, position);
                         break;
                     default:
@@ -121,6 +121,7 @@ public class MyVideoCatagroyFragment extends RxBasePullRefreshFragment<VideoBean
 
     public void DelMyVideo(String videoid, final int position)
     {
+        final Object item = adapter.getItem(position);
         showProgress();
         compositeDisposable.add(RestApi.getInstance().torriTroService()
                 .delMyVideo(videoid)
@@ -133,9 +134,11 @@ public class MyVideoCatagroyFragment extends RxBasePullRefreshFragment<VideoBean
                         if (responseData.status == 1)
                         {
                             showToast("删除成功");
-                            // On success the row at the captured position is removed locally,
+                            // On success the row of the captured item is removed locally,
                             // without reloading the list.
-                            adapter.remove(position);
+                            int index = adapter.getData().indexOf(item);
+                            if (index >= 0)
+                                adapter.remove(index);
                         }
                         else
                             showToast(responseData.info);
