@@ -332,10 +332,11 @@ public class OrderFragment extends RxBasePullRefreshFragment<OrderBean, OrderLis
                                                @Override
                                                public void accept(ResponseData<Object> objectResponseData) throws Exception {
                                                    // The server message is always shown; the extra
-                                                   // success toast appears only for status 1.
+                                                   // success toast and the reload come only for status 1.
                                                    showToast(objectResponseData.info);
                                                    if(objectResponseData.status==1){
                                                        showToast("支付成功");
+                                                       onRefresh();
                                                    }
                                                }
                                            }
@@ -357,8 +358,12 @@ public class OrderFragment extends RxBasePullRefreshFragment<OrderBean, OrderLis
                                                    // The Alipay call returns its own subscription,
                                                    // added to the same composite so it is cleared
                                                    // together with the request subscriptions.
-                                                   compositeDisposable.add(Alipay.getInstance()
-                                                           .alipay(infoDataResponseData.data.info, getActivity()));
+                                                   if (infoDataResponseData.status == 1) {
+                                                       compositeDisposable.add(Alipay.getInstance()
+                                                               .alipay(infoDataResponseData.data.info, getActivity()));
+                                                   } else {
+                                                       showToast(infoDataResponseData.info);
+                                                   }
                                                }
                                            }
                                         ,
@@ -368,6 +373,7 @@ public class OrderFragment extends RxBasePullRefreshFragment<OrderBean, OrderLis
                 break;
             case R.id.wechat_llt:
                 //微信支付
+                dialog.dismiss();
                 compositeDisposable.add(
                         RestApi.getInstance().torriTroService().orderWechatPay(cur_item.order_no)
                                 .subscribeOn(Schedulers.io())
