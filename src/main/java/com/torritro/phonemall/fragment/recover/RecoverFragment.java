@@ -170,7 +170,8 @@ public class RecoverFragment extends BaseFragment {
                 .switchMap(new Function<CharSequence, ObservableSource<ResponseData<ListData<String>>>>() {
                     @Override
                     public ObservableSource<ResponseData<ListData<String>>> apply(CharSequence charSequence) throws Exception {
-                        return RestApi.getInstance().torriTroService().getAssociateWord("goods", charSequence.toString());
+                        return RestApi.getInstance().torriTroService().getAssociateWord("goods", charSequence.toString())
+                                .onErrorResumeNext(Observable.<ResponseData<ListData<String>>>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -381,9 +382,8 @@ public class RecoverFragment extends BaseFragment {
         } else {
             // A city change clears the area, brand, category and nearby filters, so refresh()
             // fetches the region list again for the new city.
-            if (city != null
-                    && AppHelper.getCityInfo() != null
-                    && !city.getCity_id().equals(AppHelper.getCityInfo().getCity_id())) {
+            if (AppHelper.getCityInfo() != null
+                    && (city == null || !city.getCity_id().equals(AppHelper.getCityInfo().getCity_id()))) {
                 city = AppHelper.getCityInfo();
                 mCurrentBrand = null;
                 mCurrentCategory = null;
@@ -746,6 +746,7 @@ public class RecoverFragment extends BaseFragment {
                     final List<AdvBean> ads = listData.ads;
                     if (ads != null
                             && !ads.isEmpty()) {
+                        rl_ad_banner.setVisibility(View.VISIBLE);
                         ad_banner.setPages(new CBViewHolderCreator<LocalImageHolderView>() {
                             @Override
                             public LocalImageHolderView createHolder() {
@@ -775,15 +776,12 @@ public class RecoverFragment extends BaseFragment {
                     } else {
                         mAdapter.addData(listData.lists);
                     }
-                    // The page counter only advances while it is below totalPages, so it never
-                    // passes the last page.
-                    if (mCurrentPage < listData.totalPages) {
-                        mCurrentPage++;
-                    }
+                    // The page counter advances past each loaded page to the next page to fetch.
+                    mCurrentPage++;
                 }
-                // Once the counter equals totalPages, load-more is switched off and the footer
+                // Once the counter passes totalPages, load-more is switched off and the footer
                 // shows its end state.
-                if (mCurrentPage == listData.totalPages) {
+                if (mCurrentPage > listData.totalPages) {
                     mAdapter.setEnableLoadMore(false);
                     mAdapter.loadMoreEnd();
                 } else {
