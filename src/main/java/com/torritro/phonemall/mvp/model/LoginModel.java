@@ -116,7 +116,7 @@ public class LoginModel implements IBaseModel {
             public void onSuccess(String userid) {
                 Log.e("RongIM", "onSuccess userid=" + userid);
                 UserInfoBean user = AppHelper.getUserInfo();
-                RongIM.getInstance().setCurrentUserInfo(new UserInfo(userid, user.nickname, Uri.parse(user.headimgurl)));
+                RongIM.getInstance().setCurrentUserInfo(new UserInfo(userid, user.nickname, user.headimgurl == null ? null : Uri.parse(user.headimgurl)));
                 SPUtils.getInstance("phonemall_config_cache").put("rongimconnect",true);
 
                 //消息携带用户信息
