@@ -92,7 +92,7 @@ public class UpdateMyModel extends UploadFileModel implements IBaseModel{
                             wxUserInfoBean.wxid = wxid;
                             wxUserInfoBean.head = head;
                             wxUserInfoBean.nickname = nickname;
-                            SPUtils.getInstance("phonemall_user_cache").put("user_info", new Gson().toJson(wxUserInfoBean));
+                            SPUtils.getInstance("phonemall_wxuser_cache").put("wxuser_info", new Gson().toJson(wxUserInfoBean));
                             // The server's info is shown on success as well as on failure.
                             view.showToast(userInfoBeanResponseData.info);
                             view.wxbindsuccess();
