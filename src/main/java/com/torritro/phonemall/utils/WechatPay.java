@@ -46,6 +46,7 @@ public class WechatPay {
         // The logged flag only reports whether the request was handed to WeChat, not whether
         // payment succeeded.
         boolean b = getApi(wxOrder.appId).sendReq(req);
+        this.context = null;
         Log.d("Pay", "Pay: " + b);
     }
 
@@ -55,7 +56,7 @@ public class WechatPay {
     public IWXAPI getApi(String APP_ID) {
         // Returns null when no api exists yet and no activity has been set by pay.
         if (api == null && context != null) {
-            api = WXAPIFactory.createWXAPI(context, APP_ID, true);
+            api = WXAPIFactory.createWXAPI(context.getApplicationContext(), APP_ID, true);
             api.registerApp(APP_ID);
         }
         return api;
