@@ -92,7 +92,7 @@ public class AddPhotoView extends MyGridView
                             .with(parent.getContext())
                             .image()
                             .multiple()
-                            .maxSize(((AddPhotoAdapter) parent.getAdapter()).getMaxPhotoCount())
+                            .maxSize(((AddPhotoAdapter) parent.getAdapter()).getMaxPhotoCount() - ((AddPhotoAdapter) parent.getAdapter()).getPhotos().size())
                             .imageLoader(ImageLoaderType.PICASSO)
                             .subscribe(new RxBusResultDisposable<ImageMultipleResultEvent>()
                             {
