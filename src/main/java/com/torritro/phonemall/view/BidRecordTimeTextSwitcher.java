@@ -56,8 +56,9 @@ public class BidRecordTimeTextSwitcher extends TextSwitcher {
     }
 
     private void beginSwitcher() {
-        // A null or empty list returns before touching the timer, which also keeps the modulo
+        // A null or empty list stops any running timer and returns, which also keeps the modulo
         // below from dividing by zero.
+        compositeDisposable.clear();
         if (beans == null || beans.isEmpty())
             return;
         Log.e("along", "beginSwitcher");
