@@ -36,6 +36,8 @@ public class PayDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置布局
-        setContentView(layoutRes);
+        if (layoutRes != 0) {
+            setContentView(layoutRes);
+        }
     }
 }
