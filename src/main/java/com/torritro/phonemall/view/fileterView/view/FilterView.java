@@ -1,5 +1,7 @@
 package com.torritro.phonemall.view.fileterView.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -317,9 +319,17 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         mLastFilterPosition = -1;
 
         mViewMaskBg.setVisibility(GONE);
-        mllContentListView.setVisibility(GONE);
         // Reuses the height measured at the last opening. It stays 0 if the panel was never shown.
-        ObjectAnimator.ofFloat(mllContentListView, "translationY", 0, -mPanelHeight).setDuration(200).start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mllContentListView, "translationY", 0, -mPanelHeight).setDuration(200);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!mIsShowing) {
+                    mllContentListView.setVisibility(GONE);
+                }
+            }
+        });
+        animator.start();
     }
 
     public void setFilterData(Activity activity, FilterData filterData) {
