@@ -151,7 +151,7 @@ public class DarenVideoCatagroyFragment extends RxBasePullRefreshFragment<VideoB
     @Override
     protected void refreshvoid() {
         // keys is null until setkeys is called, and is passed on as is.
-        getPresenter().getList(keys,catagroyids, null, page);
+        getPresenter().getVideoList(keys,catagroyids, null, page);
     }
 
     @Override

@@ -153,9 +153,9 @@ public class MyVideoCatagroyFragment extends RxBasePullRefreshFragment<VideoBean
 
     @Override
     protected void refreshvoid() {
-        // catagroyids is passed as the second argument to getMyList, so the list covers only this
+        // catagroyids is passed as the second argument to getMyVideoList, so the list covers only this
         // category.
-        getPresenter().getMyList(null, catagroyids, null,page);
+        getPresenter().getMyVideoList(null, catagroyids, null,page);
     }
 
     private DarenVideoListPresenter baseRefreshPresenter;

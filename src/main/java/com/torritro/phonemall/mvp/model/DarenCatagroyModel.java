@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class DarenCatagroyModel extends BaseRefreshModel {
 
-    public void getMyList(final String cid, final String citycode, final String noteclass, final int p, final DarenIBaseRefreshView view){
-        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getVideoList(p,citycode,cid)
+    public void getVideoList(final String keyword, final String typeId, final String noteclass, final int p, final DarenIBaseRefreshView view){
+        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getVideoList(p,typeId,keyword)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseData<DarenListData<VideoBean>>>() {
                     @Override
                     public void accept(ResponseData<DarenListData<VideoBean>> homepageBeanResponseData) throws Exception {
@@ -35,8 +35,8 @@ public class DarenCatagroyModel extends BaseRefreshModel {
     }
 
     @Override
-    public void getList(String keyword, String lng, String lat, int p, IBaseRefreshView view) {
-        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getMyVideoList(lng,p)
+    public void getList(String keyword, String typeId, String lat, int p, IBaseRefreshView view) {
+        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getMyVideoList(typeId,p)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(setRefreshConsumer(p,view),view.setThrowableConsumer("getMyVideoListModel")));
     }
 }

@@ -12,18 +12,11 @@ public class DarenVideoListPresenter<V extends DarenCatagroyModel, K extends Dar
         this.refreshmodel = refreshmodel;
     }
 
-    /**
-     * Despite its name, this calls the model's getMyList.
-     */
-    public void getList(String keyword, String lng, String lat, int page) {
-        refreshmodel.getMyList(keyword, lng, lat, page, refreshview);
+    public void getVideoList(String keyword, String typeId, String lat, int page) {
+        refreshmodel.getVideoList(keyword, typeId, lat, page, refreshview);
     }
 
-    /**
-     * This one calls the model's getList, so the two names are crossed between presenter and
-     * model.
-     */
-    public void getMyList(String keyword, String lng, String lat, int page) {
-        refreshmodel.getList(keyword, lng, lat, page, refreshview);
+    public void getMyVideoList(String keyword, String typeId, String lat, int page) {
+        refreshmodel.getList(keyword, typeId, lat, page, refreshview);
     }
 }
