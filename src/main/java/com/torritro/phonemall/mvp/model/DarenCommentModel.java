@@ -47,8 +47,8 @@ public class DarenCommentModel extends BaseRefreshModel {
     }
 
     @Override
-    public void getList(String keyword, String lng, String lat, int p, IBaseRefreshView view) {
-        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getVideoComments(p ,lng)
+    public void getList(String keyword, String videoId, String lat, int p, IBaseRefreshView view) {
+        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getVideoComments(p ,videoId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(setRefreshConsumer(p,view),view.setThrowableConsumer("getShopReportList")));
     }
 }

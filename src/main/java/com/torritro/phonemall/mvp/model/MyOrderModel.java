@@ -8,8 +8,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class MyOrderModel extends BaseRefreshModel{
     @Override
-    public void getList(String keyword, String lng, String lat, int p, IBaseRefreshView view) {
-        view.getcomDisposable().add(RestApi.getInstance().torriTroService().myOrder(lng,p)
+    public void getList(String keyword, String orderStatus, String lat, int p, IBaseRefreshView view) {
+        view.getcomDisposable().add(RestApi.getInstance().torriTroService().myOrder(orderStatus,p)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(setRefreshConsumer(p,view),view.setThrowableConsumer("MyOrderList")));
     }
 }

@@ -8,8 +8,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class OrderCustomerServiceModel extends BaseRefreshModel{
     @Override
-    public void getList(String keyword, String lng, String lat, int p, IBaseRefreshView view) {
-        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getCustomerServiceOrderList(lng,p)
+    public void getList(String keyword, String orderStatus, String lat, int p, IBaseRefreshView view) {
+        view.getcomDisposable().add(RestApi.getInstance().torriTroService().getCustomerServiceOrderList(orderStatus,p)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(setRefreshConsumer(p,view),view.setThrowableConsumer("getCustomerServiceOrderList")));
     }
 }
