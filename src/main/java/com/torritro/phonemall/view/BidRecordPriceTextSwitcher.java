@@ -28,7 +28,7 @@ public class BidRecordPriceTextSwitcher extends TextSwitcher {
 
     private List<BiddersDetailBean.Lists> beans;
     private CompositeDisposable compositeDisposable;
-    private BiddersDetailBean.Lists lists;
+    private BiddersDetailBean.Lists current;
 
     public BidRecordPriceTextSwitcher(Context context) {
         this(context, null);
@@ -75,8 +75,8 @@ public class BidRecordPriceTextSwitcher extends TextSwitcher {
                     public void accept(Long aLong) throws Exception {
                         // The tick modulo the list size wraps around. For example, with 4 bids,
                         // tick 6 shows bid 2.
-                        lists = beans.get((int) (aLong % beans.size()));
-                        setText("¥" + lists.price);
+                        current = beans.get((int) (aLong % beans.size()));
+                        setText("¥" + current.price);
                     }
                 }));
     }
@@ -95,7 +95,7 @@ public class BidRecordPriceTextSwitcher extends TextSwitcher {
      * Null until the first tick.
      */
     public BiddersDetailBean.Lists getCurrentAfficheidBean() {
-        return lists;
+        return current;
     }
 
     /**

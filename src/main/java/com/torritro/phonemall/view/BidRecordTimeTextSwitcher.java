@@ -28,7 +28,7 @@ public class BidRecordTimeTextSwitcher extends TextSwitcher {
 
     private List<BiddersDetailBean.Lists> beans;
     private CompositeDisposable compositeDisposable;
-    private BiddersDetailBean.Lists lists;
+    private BiddersDetailBean.Lists current;
 
     public BidRecordTimeTextSwitcher(Context context) {
         this(context, null);
@@ -74,8 +74,8 @@ public class BidRecordTimeTextSwitcher extends TextSwitcher {
                     public void accept(Long aLong) throws Exception {
                         // The index wraps by the list size. For example, with 3 bids, tick 4 shows
                         // bid 1.
-                        lists = beans.get((int) (aLong % beans.size()));
-                        setText(lists.time);
+                        current = beans.get((int) (aLong % beans.size()));
+                        setText(current.time);
                     }
                 }));
     }
@@ -94,7 +94,7 @@ public class BidRecordTimeTextSwitcher extends TextSwitcher {
      * Null until the first tick.
      */
     public BiddersDetailBean.Lists getCurrentAfficheidBean() {
-        return lists;
+        return current;
     }
 
     /**

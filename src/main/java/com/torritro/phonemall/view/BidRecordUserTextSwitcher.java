@@ -28,7 +28,7 @@ public class BidRecordUserTextSwitcher extends TextSwitcher {
 
     private List<BiddersDetailBean.Lists> beans;
     private CompositeDisposable compositeDisposable;
-    private BiddersDetailBean.Lists lists;
+    private BiddersDetailBean.Lists current;
 
     public BidRecordUserTextSwitcher(Context context) {
         this(context, null);
@@ -75,8 +75,8 @@ public class BidRecordUserTextSwitcher extends TextSwitcher {
                     public void accept(Long aLong) throws Exception {
                         // The index wraps by the list size. For example, with 5 entries, tick 7
                         // shows entry 2.
-                        lists = beans.get((int) (aLong % beans.size()));
-                        setText(lists.nickname);
+                        current = beans.get((int) (aLong % beans.size()));
+                        setText(current.nickname);
                     }
                 }));
     }

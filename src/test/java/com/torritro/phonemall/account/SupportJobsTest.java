@@ -139,13 +139,13 @@ public class SupportJobsTest extends AccountTest {
     @Test
     public void chatListOpensFromMineAndHome() {
         MainActivity loggedOut = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main0(loggedOut), R.id.tv_go_message);
+        click(home(loggedOut), R.id.tv_go_message);
         assertEquals(LoginActivity.class.getName(), opened(loggedOut));
 
         newUserThroughScreens();
         MainActivity main = mainLoaded();
         assertEquals("0", text(mine(main), R.id.tv_message));
-        for (View tab : new View[]{mine(main), main0(main)}) {
+        for (View tab : new View[]{mine(main), home(main)}) {
             click(tab, tab == mine(main) ? R.id.message_llt : R.id.tv_go_message);
             Intent chats = shadowOf(main).getNextStartedActivity();
             assertEquals(ConversationListActivity.class.getName(),
@@ -155,5 +155,5 @@ public class SupportJobsTest extends AccountTest {
         }
     }
 
-    static View main0(MainActivity main) { return main.fragments.get(0).getView(); }
+    static View home(MainActivity main) { return main.fragments.get(0).getView(); }
 }

@@ -136,11 +136,11 @@ public class ReleaseBiddersFirstActivity extends BaseActivity implements RecDial
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Triple<List<BiddersBrandBean>, List<BiddersMemoryBean>, List<BiddersEditionBean>>>() {
                     @Override
-                    public void accept(Triple<List<BiddersBrandBean>, List<BiddersMemoryBean>, List<BiddersEditionBean>> BiddersTriple) throws Exception {
+                    public void accept(Triple<List<BiddersBrandBean>, List<BiddersMemoryBean>, List<BiddersEditionBean>> lists) throws Exception {
                         hideProgress();
-                        mBrand = BiddersTriple.x;
-                        mMemory = BiddersTriple.y;
-                        mEdition = BiddersTriple.z;
+                        mBrand = lists.x;
+                        mMemory = lists.y;
+                        mEdition = lists.z;
                     }
                 }, new Consumer<Throwable>() {
                     @Override

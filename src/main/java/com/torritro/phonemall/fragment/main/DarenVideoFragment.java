@@ -161,8 +161,7 @@ public class DarenVideoFragment extends BaseFragment implements DarenVideoView<D
             VideoCategoryBean videoCategoryBean = categoryBeans.get(i);
             titles.add(videoCategoryBean.name);
             category.add(videoCategoryBean);
-            DarenVideoCatagroyFragment model = DarenVideoCatagroyFragment.newInstance(categoryBeans.get(i).id);
-            fragments.add(model);
+            fragments.add(DarenVideoCatagroyFragment.newInstance(categoryBeans.get(i).id));
         }
         // The adapter is built only after every category page exists; until then mMyPageAdapter is
         // null.
