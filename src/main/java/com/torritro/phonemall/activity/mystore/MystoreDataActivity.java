@@ -1,6 +1,5 @@
 package com.torritro.phonemall.activity.mystore;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -152,7 +151,7 @@ public class MystoreDataActivity extends BaseActivity implements UploadImgView<U
                 RxGalleryListener.getInstance().setRadioImageCheckedListener(new IRadioImageCheckedListener() {
                     @Override
                     public void cropAfter(Object t) {
-                        Glide.with((Context) mContext).load(t.toString()).into(head);
+                        Glide.with(mContext).load(t.toString()).into(head);
                         Log.d("地址地址", t.toString());
                         if (getPresenter() == null) {
                             Log.d("为空", "11111");

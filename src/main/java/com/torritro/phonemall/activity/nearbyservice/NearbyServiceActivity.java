@@ -389,7 +389,7 @@ IBaseRefreshView<ShopBean,NearbyServicePresenter,NearbyServiceActivity>{
 
             Bundle bundle=new Bundle();
             // Reads from the activity's own adapter field rather than the adapter parameter.
-            bundle.putString("shopid",((ShopBean)this.adapter.getData().get(position)).id);
+            bundle.putString("shopid",this.adapter.getData().get(position).id);
             go(ShopServiceActivity.class,bundle);
 
     }
@@ -440,8 +440,8 @@ IBaseRefreshView<ShopBean,NearbyServicePresenter,NearbyServiceActivity>{
                     return;
                 }
                     RongIM.getInstance().startPrivateChat(NearbyServiceActivity.this,
-                            ((ShopBean)this.adapter.getData().get(position)).mid,
-                            ((ShopBean)this.adapter.getData().get(position)).nickname);
+                            this.adapter.getData().get(position).mid,
+                            this.adapter.getData().get(position).nickname);
     }
 
     /**

@@ -130,7 +130,7 @@ public class ShopServiceActivity extends RxBasePullRefreshActivity<ShopService, 
         Bundle bundle = new Bundle();
         // The callback's adapter parameter is raw, so the item is read from the typed field and
         // cast.
-        bundle.putString("service_id", ((ShopService) this.adapter.getData().get(position)).id);
+        bundle.putString("service_id", this.adapter.getData().get(position).id);
         go(ShopServiceDetailActivity.class, bundle);
     }
 

@@ -615,7 +615,7 @@ public class ExcellentShopFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 rightAdapter.setCheckItem(position);
-                drop_down_menu.setTabText((String) rightAdapter.getItem(position));
+                drop_down_menu.setTabText(rightAdapter.getItem(position));
                 // Maps the position in R.array.nearby to the radius value sent to the server.
                 // Position 4 sends "0". A position beyond 4 leaves the previous value unchanged.
                 switch (position) {

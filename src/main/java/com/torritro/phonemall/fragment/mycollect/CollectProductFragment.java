@@ -110,14 +110,14 @@ public class CollectProductFragment extends RxBasePullRefreshFragment<CollectPro
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Deletion sends the bean's id, not goodsId. Position indexes the fragment's own adapter
         // field, not the callback parameter.
-        deleteGoodsCollect(((CollectProductBean) this.adapter.getData().get(position)).id);
+        deleteGoodsCollect(this.adapter.getData().get(position).id);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle= new Bundle();
         // The detail screen gets goodsId under the key "product_id".
-        bundle.putString("product_id",((CollectProductBean) this.adapter.getData().get(position)).goodsId);
+        bundle.putString("product_id",this.adapter.getData().get(position).goodsId);
         go(ProductDetailActivity.class,bundle);
     }
 }

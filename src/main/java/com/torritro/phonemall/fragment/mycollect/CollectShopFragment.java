@@ -105,13 +105,13 @@ public class CollectShopFragment extends RxBasePullRefreshFragment<CollectShopBe
     {
         // The delete call takes the bean's id, while opening the shop uses shopId. The two fields
         // are not interchangeable.
-        deleteCollectShop(((CollectShopBean) this.adapter.getData().get(position)).id);
+        deleteCollectShop(this.adapter.getData().get(position).id);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
         // The shop screen reads shopId from the "shop_id" extra.
-        startActivity(new Intent(view.getContext(), ShopProductsActivity.class).putExtra("shop_id",((CollectShopBean) this.adapter.getData().get(position)).shopId));
+        startActivity(new Intent(view.getContext(), ShopProductsActivity.class).putExtra("shop_id",this.adapter.getData().get(position).shopId));
     }
 }

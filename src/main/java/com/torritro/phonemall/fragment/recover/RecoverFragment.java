@@ -594,7 +594,7 @@ public class RecoverFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 rightAdapter.setCheckItem(position);
-                drop_down_menu.setTabText((String) rightAdapter.getItem(position));
+                drop_down_menu.setTabText(rightAdapter.getItem(position));
                 // Positions follow the order of R.array.nearby, so that array and these cases must
                 // change together. Positions past 4 keep the previous value.
                 switch (position) {

@@ -1,6 +1,5 @@
 package com.torritro.phonemall.activity.mine.myauthentication;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -136,7 +135,7 @@ public class MyAuthenticationIcCardActivity extends BaseActivity implements Uplo
                         } else {
                             imgpath02 = path;
                         }
-                        Glide.with((Context) mContext).load(path).into(cardimg);
+                        Glide.with(mContext).load(path).into(cardimg);
                         check();
                     }
                 })

@@ -1,7 +1,6 @@
 package com.torritro.phonemall.activity.mine.myauthentication;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -181,7 +180,7 @@ public class MyAuthenticationZhizhaoActivity extends BaseActivity implements Upl
                                 addimgtag01.setVisibility(View.GONE);
                                 cardimg01.setVisibility(View.VISIBLE);
                                 imgpath01 = imageRadioResultEvent.getResult().getOriginalPath();
-                                Glide.with((Context) mContext).load(imgpath01).into(cardimg01);
+                                Glide.with(mContext).load(imgpath01).into(cardimg01);
                                 hasimg01 = true;
                                 check();
                             }
