@@ -102,12 +102,11 @@ public abstract class AppTest {
     }
 
     /** Waits for the activity to start another screen, and starts that one as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
-        return (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
     /** Logs in through LoginActivity as a user does; the app keeps the session and the stored user. */

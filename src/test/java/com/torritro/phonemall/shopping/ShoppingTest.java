@@ -31,13 +31,12 @@ abstract class ShoppingTest extends AppTest {
     private static final java.util.Map<Activity, Integer> REQUESTS = new java.util.HashMap<>();
 
     /** The screen started for a result, started as Android would (Robolectric lists every start in both lists, newest first). */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T nextForResult(Activity from, Class<T> expected) {
         ShadowActivity.IntentForResult[] r = new ShadowActivity.IntentForResult[1];
         waitUntil(() -> (r[0] = shadowOf(from).getNextStartedActivityForResult()) != null
                 && r[0].requestCode >= 0 && r[0].intent.getComponent().getClassName().equals(expected.getName()));
         shadowOf(from).getNextStartedActivity();
-        T child = (T) Robolectric.buildActivity(expected, r[0].intent).setup().get();
+        T child = Robolectric.buildActivity(expected, r[0].intent).setup().get();
         REQUESTS.put(child, r[0].requestCode);
         return child;
     }
