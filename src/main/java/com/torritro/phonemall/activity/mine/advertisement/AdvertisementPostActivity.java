@@ -606,8 +606,7 @@ public class AdvertisementPostActivity extends BaseActivity {
             this.mAdDuration = adDuration;
             mDate = date;
             // For example, date "Y-3-5" with start S and end E shows "Y-3-5 S~E".
-            String sb = mDate + " " + mAdDuration.start_time + "~" + mAdDuration.end_time;
-            tv_ad_duration.setText(sb);
+            tv_ad_duration.setText(mDate + " " + mAdDuration.start_time + "~" + mAdDuration.end_time);
             // The price string is shown as is and later forwarded as the amount.
             tv_amount.setText(mAdDuration.price);
         }
@@ -753,8 +752,7 @@ public class AdvertisementPostActivity extends BaseActivity {
         public void setAdDuration(AdvertisementDurBean adDuration, String date) {
             this.mAdDuration = adDuration;
             mDate = date;
-            String sb = mDate + " " + mAdDuration.start_time + "~" + mAdDuration.end_time;
-            tv_ad_duration.setText(sb);
+            tv_ad_duration.setText(mDate + " " + mAdDuration.start_time + "~" + mAdDuration.end_time);
             tv_amount.setText(mAdDuration.price);
         }
     }

@@ -450,7 +450,7 @@ public class AddMyVideoActivity extends BaseActivity implements UploadImgView<Up
         try {
             f.createNewFile();
             FileOutputStream fOut = new FileOutputStream(f);
-            (bmp).compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             result = true;
             fOut.flush();
             fOut.close();
