@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.RecDialogBean;
@@ -380,7 +381,7 @@ public class ProductPostActivity extends BaseActivity implements
                     // switches on these values.
                     new RecDialogFragment().setTag(1)
                             .setRecDialogInit(getString(R.string.choose_brand),
-                                    convertBrandsToRecDialogBeans(mCurrentBrand, mBrands), 1)
+                                    convertBrandsToRecDialogBeans(mCurrentBrand, mBrands), RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(this)
                             .show(getSupportFragmentManager(), "RecDialogFragment");
                 }
@@ -389,7 +390,7 @@ public class ProductPostActivity extends BaseActivity implements
                 if (mCategories != null) {
                     new RecDialogFragment().setTag(0)
                             .setRecDialogInit(getString(R.string.choose_category),
-                                    convertCategoriesToRecDialogBeans(mCurrentCategory, mCategories), 1)
+                                    convertCategoriesToRecDialogBeans(mCurrentCategory, mCategories), RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(this)
                             .show(getSupportFragmentManager(), "RecDialogFragment");
                 }

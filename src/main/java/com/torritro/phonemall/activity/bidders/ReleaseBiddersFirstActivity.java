@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.LoginActivity;
 import com.torritro.phonemall.base.BaseActivity;
@@ -205,7 +206,7 @@ public class ReleaseBiddersFirstActivity extends BaseActivity implements RecDial
                     // memory, 2 buy channel, 3 warranty, 4 iCloud, 5 grade.
                     new RecDialogFragment()
                             .setTag(0)
-                            .setRecDialogInit(getString(R.string.choose_brand), convertBrandsToRecDialogBeans(mCurrentBrand, mBrand),1)
+                            .setRecDialogInit(getString(R.string.choose_brand), convertBrandsToRecDialogBeans(mCurrentBrand, mBrand),RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(this)
                             .show(getSupportFragmentManager(), "RecDialogFragment");
                 }
@@ -214,7 +215,7 @@ public class ReleaseBiddersFirstActivity extends BaseActivity implements RecDial
                 if (mMemory != null){
                     new RecDialogFragment()
                             .setTag(1)
-                            .setRecDialogInit(getString(R.string.choose_storage_capacity), convertMemoryToRecDialogBeans(mCurrentMemory, mMemory),1)
+                            .setRecDialogInit(getString(R.string.choose_storage_capacity), convertMemoryToRecDialogBeans(mCurrentMemory, mMemory),RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(this)
                             .show(getSupportFragmentManager(), "RecDialogFragment");
                 }
@@ -224,14 +225,14 @@ public class ReleaseBiddersFirstActivity extends BaseActivity implements RecDial
                 // loaded data.
                 new RecDialogFragment()
                         .setTag(3)
-                        .setRecDialogInit(getString(R.string.choose_warranty), choose_warranty(),1)
+                        .setRecDialogInit(getString(R.string.choose_warranty), choose_warranty(),RecDialogAdapter.LEFTRECDIALOG)
                         .setRecdialogOnClick(this)
                         .show(getSupportFragmentManager(), "RecDialogFragment");
                 break;
             case R.id.layout_if_logout_iCloud://是否注销iCloud option 是1 否2
                 new RecDialogFragment()
                         .setTag(4)
-                        .setRecDialogInit(getString(R.string.choose_logout_iCloud), choose_logout_iCloud(),1)
+                        .setRecDialogInit(getString(R.string.choose_logout_iCloud), choose_logout_iCloud(),RecDialogAdapter.LEFTRECDIALOG)
                         .setRecdialogOnClick(this)
                         .show(getSupportFragmentManager(), "RecDialogFragment");
                 break;
@@ -241,7 +242,7 @@ public class ReleaseBiddersFirstActivity extends BaseActivity implements RecDial
                     // AddBiddersBean.edition.
                     new RecDialogFragment()
                             .setTag(2)
-                            .setRecDialogInit(getString(R.string.choose_buy_channel), convertEditionToRecDialogBeans(mCurrentEdition, mEdition),1)
+                            .setRecDialogInit(getString(R.string.choose_buy_channel), convertEditionToRecDialogBeans(mCurrentEdition, mEdition),RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(this)
                             .show(getSupportFragmentManager(), "RecDialogFragment");
                 }
@@ -249,7 +250,7 @@ public class ReleaseBiddersFirstActivity extends BaseActivity implements RecDial
             case R.id.layout_phone_grade://二手机 手机等级 option 1-5 对应 A-E级
                 new RecDialogFragment()
                         .setTag(5)
-                        .setRecDialogInit(getString(R.string.phone_grade), choose_phone_grade(),1)
+                        .setRecDialogInit(getString(R.string.phone_grade), choose_phone_grade(),RecDialogAdapter.LEFTRECDIALOG)
                         .setRecdialogOnClick(this)
                         .show(getSupportFragmentManager(), "RecDialogFragment");
                 break;

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import cn.finalteam.rxgalleryfinal.rxbus.RxBus;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.MainActivity;
 import com.torritro.phonemall.base.BaseActivity;
@@ -226,7 +227,7 @@ public class ReleaseBiddersFourthActivity extends BaseActivity implements RecDia
             // Tag 0 matches case 0 in OnRecDialogClick. The slot chosen earlier, if any, is
             // pre-marked.
             RecDialogFragment recDialogFragment = new RecDialogFragment().setTag(0)
-                    .setRecDialogInit("请重新选择时间后再发布", convertTimeQuantumToRecDialogBeans(mCurrentTimeQuantum, mTimeQuantum), 1)
+                    .setRecDialogInit("请重新选择时间后再发布", convertTimeQuantumToRecDialogBeans(mCurrentTimeQuantum, mTimeQuantum), RecDialogAdapter.LEFTRECDIALOG)
                     .setRecdialogOnClick(this);
             recDialogFragment.show(getSupportFragmentManager(), "RecDialogFragment");
         }

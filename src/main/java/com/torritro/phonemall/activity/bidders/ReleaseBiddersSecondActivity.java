@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.RecDialogBean;
@@ -146,7 +147,7 @@ public class ReleaseBiddersSecondActivity extends BaseActivity implements
                     // Tag 0 routes the pick back to the case 0 branch of OnRecDialogClick.
                     RecDialogFragment dialogFragment = new RecDialogFragment().setTag(0)
                             .setRecDialogInit(getString(R.string.release_time),
-                                    convertTimeQuantumToRecDialogBeans(mCurrentTimeQuantum, mTimeQuantum), 1)
+                                    convertTimeQuantumToRecDialogBeans(mCurrentTimeQuantum, mTimeQuantum), RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(this);
                     dialogFragment.show(getSupportFragmentManager(), "RecDialogFragment");
                 }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import cn.finalteam.rxgalleryfinal.rxbus.RxBus;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.RecDialogBean;
@@ -373,7 +374,7 @@ public class InquiryPostActivity extends BaseActivity implements RecDialogFragme
             case R.id.tv_inquiry_brand:
 
                 if (mBrands != null) {
-                    new RecDialogFragment().setTag(1).setRecDialogInit(getString(R.string.choose_brand), convertBrandsToRecDialogBeans(mCurrentBrand, mBrands), 1).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
+                    new RecDialogFragment().setTag(1).setRecDialogInit(getString(R.string.choose_brand), convertBrandsToRecDialogBeans(mCurrentBrand, mBrands), RecDialogAdapter.LEFTRECDIALOG).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
                 }
 
 
@@ -381,7 +382,7 @@ public class InquiryPostActivity extends BaseActivity implements RecDialogFragme
             case R.id.tv_inquiry_category:
 
                 if (mCategories != null) {
-                    new RecDialogFragment().setTag(0).setRecDialogInit(getString(R.string.choose_category), convertCategoriesToRecDialogBeans(mCurrentCategory, mCategories), 1).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
+                    new RecDialogFragment().setTag(0).setRecDialogInit(getString(R.string.choose_category), convertCategoriesToRecDialogBeans(mCurrentCategory, mCategories), RecDialogAdapter.LEFTRECDIALOG).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
                 }
 
                 break;
@@ -389,7 +390,7 @@ public class InquiryPostActivity extends BaseActivity implements RecDialogFragme
             case R.id.tv_inquiry_memory:
 
                 if (mMemory != null) {
-                    new RecDialogFragment().setTag(2).setRecDialogInit(getString(R.string.choose_memory), convertMemoryToRecDialogBeans(mCurrentMemory, mMemory), 1).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
+                    new RecDialogFragment().setTag(2).setRecDialogInit(getString(R.string.choose_memory), convertMemoryToRecDialogBeans(mCurrentMemory, mMemory), RecDialogAdapter.LEFTRECDIALOG).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
                 }
 
                 break;
@@ -397,7 +398,7 @@ public class InquiryPostActivity extends BaseActivity implements RecDialogFragme
             case R.id.tv_inquiry_color:
 
                 if (mColors != null) {
-                    new RecDialogFragment().setTag(3).setRecDialogInit(getString(R.string.choose_color), convertColorsToRecDialogBeans(mCurrentColor, mColors), 1).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
+                    new RecDialogFragment().setTag(3).setRecDialogInit(getString(R.string.choose_color), convertColorsToRecDialogBeans(mCurrentColor, mColors), RecDialogAdapter.LEFTRECDIALOG).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
                 }
 
                 break;
@@ -407,7 +408,7 @@ public class InquiryPostActivity extends BaseActivity implements RecDialogFragme
                 if (mHours != null) {
                     // The hour list is reused rather than rebuilt, so its isselect flags carry the
                     // last pick made in OnRecDialogClick.
-                    new RecDialogFragment().setTag(4).setRecDialogInit(getString(R.string.choose_hour), mHours, 1).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
+                    new RecDialogFragment().setTag(4).setRecDialogInit(getString(R.string.choose_hour), mHours, RecDialogAdapter.LEFTRECDIALOG).setRecdialogOnClick(this).show(getSupportFragmentManager(), "RecDialogFragment");
                 }
 
                 break;

@@ -19,6 +19,7 @@ import cn.finalteam.rxgalleryfinal.ui.RxGalleryListener;
 import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
 import com.bumptech.glide.Glide;
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.MyStoreInfoBean;
@@ -179,7 +180,7 @@ public class MystoreDataActivity extends BaseActivity implements UploadImgView<U
                 //运费支付方式
                 new RecDialogFragment()
                         .setTag(1)
-                        .setRecDialogInit(getString(R.string.store_express), choose_express(), 1)
+                        .setRecDialogInit(getString(R.string.store_express), choose_express(), RecDialogAdapter.LEFTRECDIALOG)
                         .setRecdialogOnClick(this)
                         .show(getSupportFragmentManager(), "RecDialogFragment");
                 break;
@@ -187,7 +188,7 @@ public class MystoreDataActivity extends BaseActivity implements UploadImgView<U
                 //提货方式
                 new RecDialogFragment()
                         .setTag(2)
-                        .setRecDialogInit(getString(R.string.store_express), choose_acquire(), 1)
+                        .setRecDialogInit(getString(R.string.store_express), choose_acquire(), RecDialogAdapter.LEFTRECDIALOG)
                         .setRecdialogOnClick(this)
                         .show(getSupportFragmentManager(), "RecDialogFragment");
                 break;

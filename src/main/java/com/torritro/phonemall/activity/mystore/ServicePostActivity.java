@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import cn.finalteam.rxgalleryfinal.rxbus.RxBus;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.RecDialogBean;
@@ -197,7 +198,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                     // Tag 0 marks the category dialog and must match case 0 in OnRecDialogClick.
                     new RecDialogFragment()
                             .setTag(0)
-                            .setRecDialogInit(getString(R.string.repair_type), convertCategoriesToRecDialogBeans(mCurrentCategory, mCategories), 1)
+                            .setRecDialogInit(getString(R.string.repair_type), convertCategoriesToRecDialogBeans(mCurrentCategory, mCategories), RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(this)
                             .show(getSupportFragmentManager(), "RecDialogFragment");
                 }
@@ -207,7 +208,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                     // Tag 1 marks the brand dialog and must match case 1 in OnRecDialogClick.
                     new RecDialogFragment()
                             .setTag(1)
-                            .setRecDialogInit(getString(R.string.choose_brand), convertBrandsToRecDialogBeans(mCurrentBrand, mBrands), 1)
+                            .setRecDialogInit(getString(R.string.choose_brand), convertBrandsToRecDialogBeans(mCurrentBrand, mBrands), RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(this)
                             .show(getSupportFragmentManager(), "RecDialogFragment");
                 }

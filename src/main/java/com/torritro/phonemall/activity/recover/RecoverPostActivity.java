@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.RecDialogBean;
@@ -209,7 +210,7 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
                     // Tag 0 sends the result to the brand case in OnRecDialogClick, and tag 1 to
                     // the grade case.
                     recdialogfragment.setTag(0)
-                            .setRecDialogInit(getString(R.string.choose_brand), convertBrandsToRecDialogBeans(mCurrentBrand, mBrands), 1) //选择品牌数据
+                            .setRecDialogInit(getString(R.string.choose_brand), convertBrandsToRecDialogBeans(mCurrentBrand, mBrands), RecDialogAdapter.LEFTRECDIALOG) //选择品牌数据
                             .setRecdialogOnClick(this)
                             .show(getSupportFragmentManager(), "RecDialogFragment");
                 }
@@ -217,7 +218,7 @@ public class RecoverPostActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_phone_grade:
                 RecDialogFragment recdialogfragment = new RecDialogFragment();
                 recdialogfragment.setTag(1)
-                        .setRecDialogInit(getString(R.string.phone_grade), choose_phone_grade(), 1)  //选择手机等级
+                        .setRecDialogInit(getString(R.string.phone_grade), choose_phone_grade(), RecDialogAdapter.LEFTRECDIALOG)  //选择手机等级
                         .setRecdialogOnClick(this)
                         .show(getSupportFragmentManager(), "RecDialogFragment");
                 break;

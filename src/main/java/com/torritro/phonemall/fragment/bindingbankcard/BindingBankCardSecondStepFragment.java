@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.bean.RecDialogBean;
 import com.torritro.phonemall.bean.wallet.IssuingBankBean;
@@ -102,7 +103,7 @@ public class BindingBankCardSecondStepFragment extends BindingBankCardBaseFragme
         switch (v.getId()) {
             case R.id.bank_card_llt://选择发卡行
                 // Opens the picker over recDialogBeans; the choice comes back in OnRecDialogClick.
-                new RecDialogFragment().setRecDialogInit(getString(R.string.issuing_bank), recDialogBeans, 2)
+                new RecDialogFragment().setRecDialogInit(getString(R.string.issuing_bank), recDialogBeans, RecDialogAdapter.CENTERRECDIALOG)
                         .setRecdialogOnClick(this).show(getFragmentManager(), "RecDialogFragment");
                 break;
             case R.id.get_code_txt://点击获取code

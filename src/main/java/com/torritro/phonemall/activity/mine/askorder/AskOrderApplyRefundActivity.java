@@ -18,6 +18,7 @@ import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.MyApplication;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.mystore.storeorder.SetLogisticsActivity;
@@ -236,7 +237,7 @@ public class AskOrderApplyRefundActivity extends BaseActivity implements UploadI
                     }
                     recDialogFragment = new RecDialogFragment()
                             .setTag(1)
-                            .setRecDialogInit(getString(R.string.order_refund_reason), recDialogBeanList, 1)
+                            .setRecDialogInit(getString(R.string.order_refund_reason), recDialogBeanList, RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(new RecDialogFragment.RecDialogOnClick() {
                                 @Override
                                 public void OnRecDialogClick(RecDialogBean item, int position, int tag) {

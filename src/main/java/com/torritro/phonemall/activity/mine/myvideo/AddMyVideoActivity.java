@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.RecDialogBean;
@@ -287,7 +288,7 @@ public class AddMyVideoActivity extends BaseActivity implements UploadImgView<Up
                 }
                 recDialogFragment = new RecDialogFragment()
                         .setTag(1)
-                        .setRecDialogInit(getString(R.string.video_type), recDialogBeanList, 1)
+                        .setRecDialogInit(getString(R.string.video_type), recDialogBeanList, RecDialogAdapter.LEFTRECDIALOG)
                         .setRecdialogOnClick(new RecDialogFragment.RecDialogOnClick() {
                             @Override
                             public void OnRecDialogClick(RecDialogBean recDialogBean, int position, int tag) {

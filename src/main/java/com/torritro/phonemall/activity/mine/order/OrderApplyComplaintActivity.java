@@ -20,6 +20,7 @@ import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.MyApplication;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.mine.address.AddressManageActivity;
@@ -284,7 +285,7 @@ public class OrderApplyComplaintActivity extends BaseActivity {
                     }
                     recDialogFragment = new RecDialogFragment()
                             .setTag(1)
-                            .setRecDialogInit(getString(R.string.order_refund_reason), recDialogBeanList, 1)
+                            .setRecDialogInit(getString(R.string.order_refund_reason), recDialogBeanList, RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(new RecDialogFragment.RecDialogOnClick() {
                                 @Override
                                 public void OnRecDialogClick(RecDialogBean recDialogBean, int position, int tag) {

@@ -22,6 +22,7 @@ import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnDismissListener;
 import com.bigkoo.alertview.OnItemClickListener;
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.MyApplication;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.activity.mystore.storeorder.SetLogisticsActivity;
@@ -252,7 +253,7 @@ public class OrderApplyRefundActivity extends BaseActivity implements UploadImgV
 
                     recDialogFragment = new RecDialogFragment()
                             .setTag(1)
-                            .setRecDialogInit(getString(R.string.order_refund_reason),recDialogBeanList,1)
+                            .setRecDialogInit(getString(R.string.order_refund_reason),recDialogBeanList,RecDialogAdapter.LEFTRECDIALOG)
                             .setRecdialogOnClick(new RecDialogFragment.RecDialogOnClick() {
                                 @Override
                                 public void OnRecDialogClick(RecDialogBean bean, int position,int tag) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torritro.phonemall.adapter.RecDialogAdapter;
 import com.torritro.phonemall.R;
 import com.torritro.phonemall.base.BaseActivity;
 import com.torritro.phonemall.bean.ExpressCategoryBean;
@@ -113,7 +114,7 @@ public class SetLogisticsActivity extends BaseActivity {
                             }
                         }
 
-                    recDialogFragment = new RecDialogFragment().setTag(1).setRecDialogInit(getString(R.string.order_set_express), recDialogBeanList, 1).setRecdialogOnClick(new RecDialogFragment.RecDialogOnClick() {
+                    recDialogFragment = new RecDialogFragment().setTag(1).setRecDialogInit(getString(R.string.order_set_express), recDialogBeanList, RecDialogAdapter.LEFTRECDIALOG).setRecdialogOnClick(new RecDialogFragment.RecDialogOnClick() {
                         @Override
                         public void OnRecDialogClick(RecDialogBean recDialogBean, int position, int tag) {
                             selcategory = recDialogBean;
