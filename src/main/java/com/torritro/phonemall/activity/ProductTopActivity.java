@@ -185,7 +185,7 @@ public class ProductTopActivity extends BaseActivity implements View.OnClickList
                                         // change made while waiting takes effect. Any other value
                                         // creates the order but starts no payment.
                                         switch (payMethodView.getpaymethodtype()) {
-                                            case 1:
+                                            case PayMethodView.ALIPAY:
                                                 //支付宝支付
                                                 compositeDisposable.add(RestApi.getInstance().torriTroService().topAliPay(objectResponseData.data.order_no)
                                                         .subscribeOn(Schedulers.io())
@@ -202,7 +202,7 @@ public class ProductTopActivity extends BaseActivity implements View.OnClickList
                                                             }
                                                         }, setThrowableConsumer("top_order_ali_pay")));
                                                 break;
-                                            case 2:
+                                            case PayMethodView.WECHAT:
                                                 //微信支付
                                                 showProgress();
                                                 // Progress is shown again and is hidden once the
@@ -223,7 +223,7 @@ public class ProductTopActivity extends BaseActivity implements View.OnClickList
                                                             }
                                                         }, setThrowableConsumer("top_order_we_chat_pay")));
                                                 break;
-                                            case 3:
+                                            case PayMethodView.WALLET:
                                                 //余额支付
                                                 compositeDisposable.add(RestApi.getInstance().torriTroService().topBalancePay(objectResponseData.data.order_no)
                                                         .subscribeOn(Schedulers.io())

@@ -216,7 +216,7 @@ public class BiddersOrderActivity extends BaseActivity {
                                             // 1 is Alipay, 2 is WeChat Pay, and 3 is account
                                             // balance.
                                             switch (payMethodView.getpaymethodtype()) {
-                                                case 1:
+                                                case PayMethodView.ALIPAY:
                                                     compositeDisposable.add(RestApi.getInstance().torriTroService().auctionOrderAlipayPay(order_no)
                                                             .subscribeOn(Schedulers.io())
                                                             .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +234,7 @@ public class BiddersOrderActivity extends BaseActivity {
                                                                 }
                                                             }, setThrowableConsumer("orderAlipayPay")));
                                                     break;
-                                                case 2:
+                                                case PayMethodView.WECHAT:
                                                     // The progress was hidden when the order returned,
                                                     // so it is shown again for the WeChat request.
                                                     showProgress();
@@ -255,7 +255,7 @@ public class BiddersOrderActivity extends BaseActivity {
                                                                 }
                                                             }, setThrowableConsumer("orderWechatPay")));
                                                     break;
-                                                case 3:
+                                                case PayMethodView.WALLET:
                                                     compositeDisposable.add(RestApi.getInstance().torriTroService().auctionOrderBalancePay(order_no)
                                                             .subscribeOn(Schedulers.io())
                                                             .observeOn(AndroidSchedulers.mainThread())

@@ -88,13 +88,13 @@ public class PayBondActivity extends BaseActivity  implements PayMethodView.PayM
     public void OnClick(){
         // 1 is Alipay, 2 is WeChat and 3 is balance. Any other value does nothing.
         switch (payMethodView.getpaymethodtype()){
-            case 1:
+            case PayMethodView.ALIPAY:
                 getPresenter().aliPay(deposit,product_id);
                 break;
-            case 2:
+            case PayMethodView.WECHAT:
                 getPresenter().wechatPay(deposit,product_id);
                 break;
-            case 3:
+            case PayMethodView.WALLET:
                 getPresenter().balancePay(deposit,product_id);
                 break;
             default:

@@ -82,13 +82,13 @@ public class ReleasePayBondActivity extends BaseActivity implements PayMethodVie
     public void OnClick(){
         // 1, 2 and 3 map to "alipay", "wechat" and "balance". Any other value does nothing.
         switch (payMethodView.getpaymethodtype()){
-            case 1:
+            case PayMethodView.ALIPAY:
                 getPresenter().shopDepositPay(shop_deposit,"alipay");
                 break;
-            case 2:
+            case PayMethodView.WECHAT:
                 getPresenter().shopDepositPay(shop_deposit,"wechat");
                 break;
-            case 3:
+            case PayMethodView.WALLET:
                 getPresenter().shopDepositPay(shop_deposit,"balance");
                 break;
         }

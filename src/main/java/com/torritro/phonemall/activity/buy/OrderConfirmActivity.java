@@ -265,7 +265,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                                                        // "paysuccess" handler.
                                                        order_no=objectResponseData.data.order_no;
                                                        switch (payMethodView.getpaymethodtype()) {
-                                                           case 2:
+                                                           case PayMethodView.WECHAT:
                                                                //微信支付
                                                               showProgress();
                                                                compositeDisposable.add(RestApi.getInstance()
@@ -285,7 +285,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                                                                            }
                                                                        }, setThrowableConsumer("orderWechatPay")));
                                                                break;
-                                                           case 3://余额支付
+                                                           case PayMethodView.WALLET://余额支付
                                                                compositeDisposable.add(RestApi.getInstance()
                                                                        .torriTroService().orderBalance(order_no)
                                                                        .subscribeOn(Schedulers.io())
@@ -304,7 +304,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                                                                            }
                                                                        }, setThrowableConsumer("orderBalance")));
                                                                break;
-                                                           case 1://支付宝
+                                                           case PayMethodView.ALIPAY://支付宝
                                                                compositeDisposable.add(RestApi.getInstance()
                                                                        .torriTroService().orderAlipayPay(order_no)
                                                                        .subscribeOn(Schedulers.io())

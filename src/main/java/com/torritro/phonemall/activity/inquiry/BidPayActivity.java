@@ -160,7 +160,7 @@ public class BidPayActivity extends BaseActivity implements View.OnClickListener
                                 // The method is read again here, so a selection changed while the
                                 // order request ran decides the payment path.
                                 switch (payMethodView.getpaymethodtype()) {
-                                    case 1:
+                                    case PayMethodView.ALIPAY:
                                         compositeDisposable.add(RestApi.getInstance().torriTroService().inquiryOrderAliPay(responseData.data.order_no).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseData<InfoData<String>>>() {
                                             @Override public void accept(ResponseData<InfoData<String>> infoDataResponseData) throws Exception {
                                                 if (infoDataResponseData.status == 1) {
@@ -171,7 +171,7 @@ public class BidPayActivity extends BaseActivity implements View.OnClickListener
                                             }
                                         }, setThrowableConsumer("inquiry_order_ali_pay")));
                                         break;
-                                    case 2:
+                                    case PayMethodView.WECHAT:
                                         // Only this path shows progress again, since the order
                                         // response already hid it.
                                         showProgress();
@@ -186,7 +186,7 @@ public class BidPayActivity extends BaseActivity implements View.OnClickListener
                                             }
                                         }, setThrowableConsumer("inquiry_order_we_chat_pay")));
                                         break;
-                                    case 3:
+                                    case PayMethodView.WALLET:
                                         compositeDisposable.add(RestApi.getInstance().torriTroService().inquiryOrderBalancePay(responseData.data.order_no).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseData<Object>>() {
                                             @Override public void accept(ResponseData<Object> responseData) throws Exception {
                                                 showToast(responseData.info);

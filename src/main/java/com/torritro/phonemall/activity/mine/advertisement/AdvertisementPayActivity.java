@@ -73,7 +73,7 @@ public class AdvertisementPayActivity extends BaseActivity implements View.OnCli
                     showToast("请选择支付方式");
                 } else {
                     switch (payMethodView.getpaymethodtype()) {
-                        case 1:
+                        case PayMethodView.ALIPAY:
                             compositeDisposable.add(RestApi.getInstance().torriTroService()
                                     .adAliPay(getIntent().getStringExtra("order_no"))
                                     .subscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ public class AdvertisementPayActivity extends BaseActivity implements View.OnCli
                                         }
                                     }, setThrowableConsumer("ad_order_ali_pay")));
                             break;
-                        case 2:
+                        case PayMethodView.WECHAT:
                             // Only the WeChat path shows progress, and its success consumer hides
                             // it.
                             showProgress();
@@ -113,7 +113,7 @@ public class AdvertisementPayActivity extends BaseActivity implements View.OnCli
                                         }
                                     }, setThrowableConsumer("ad_order_we_chat_pay")));
                             break;
-                        case 3:
+                        case PayMethodView.WALLET:
                             compositeDisposable.add(RestApi.getInstance().torriTroService()
                                     .adBalancePay(getIntent().getStringExtra("order_no"))
                                     .subscribeOn(Schedulers.io())

@@ -98,13 +98,13 @@ public class PayExcellentSellerActivity extends BaseActivity implements PayMetho
         switch (payMethodView.getpaymethodtype()){
             case 0:
                 break;
-            case 1:
+            case PayMethodView.ALIPAY:
                 getPresenter().aliPay();
                 break;
-            case 2:
+            case PayMethodView.WECHAT:
                 getPresenter().weChatPay();
                 break;
-            case 3:
+            case PayMethodView.WALLET:
                 getPresenter().balancePay();
                 break;
         }

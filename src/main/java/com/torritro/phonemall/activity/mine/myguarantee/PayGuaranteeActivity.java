@@ -126,13 +126,13 @@ public class PayGuaranteeActivity extends BaseActivity implements PayMethodView.
 
         // 1 is Alipay, 2 is WeChat and 3 is balance; any other value does nothing.
         switch (payMethodView.getpaymethodtype()){
-            case 1:
+            case PayMethodView.ALIPAY:
                 getPresenter().aliPay(type);
                 break;
-            case 2:
+            case PayMethodView.WECHAT:
                 getPresenter().wechatPay(type);
                 break;
-            case 3:
+            case PayMethodView.WALLET:
                 getPresenter().balancePay(type);
                 break;
         }

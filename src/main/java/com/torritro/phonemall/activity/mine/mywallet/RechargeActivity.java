@@ -15,6 +15,7 @@ import com.torritro.phonemall.bean.net.ResponseData;
 import com.torritro.phonemall.net.RestApi;
 import com.torritro.phonemall.utils.Alipay;
 import com.torritro.phonemall.utils.WechatPay;
+import com.torritro.phonemall.view.PayMethodView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -77,7 +78,7 @@ public class RechargeActivity extends PresentActivity {
         // payment helper. Type 0 or any other type does nothing.
         switch (payMethodView.getpaymethodtype()) {
             // Alipay
-            case 1:
+            case PayMethodView.ALIPAY:
                 showProgress();
                 compositeDisposable.add(RestApi.getInstance().torriTroService().rechargeOrderAlipayPay(money)
                         .subscribeOn(Schedulers.io())
@@ -98,7 +99,7 @@ public class RechargeActivity extends PresentActivity {
                                 , setThrowableConsumer("rechargeOrderAlipayPay")));
                 break;
             // WeChat Pay
-            case 2:
+            case PayMethodView.WECHAT:
                 showProgress();
                 compositeDisposable.add(RestApi.getInstance().torriTroService().rechargeOrderWechatPay(money)
                         .subscribeOn(Schedulers.io())

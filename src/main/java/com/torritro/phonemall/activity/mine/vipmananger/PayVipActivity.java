@@ -108,13 +108,13 @@ public class PayVipActivity extends BaseActivity implements PayMethodView.PayMet
         // Method codes are 1 = Alipay, 2 = WeChat and 3 = balance. Any other value makes the click
         // do nothing.
         switch (payMethodView.getpaymethodtype()) {
-            case 1:
+            case PayMethodView.ALIPAY:
                 getPresenter().aliPay(payType, type);
                 break;
-            case 2:
+            case PayMethodView.WECHAT:
                 getPresenter().wechatPay(payType, type);
                 break;
-            case 3:
+            case PayMethodView.WALLET:
                 getPresenter().balancePay(payType, type);
                 break;
         }
