@@ -195,16 +195,16 @@ public class MystoreDataActivity extends BaseActivity implements UploadImgView<U
             case R.id.mystore_info_name_llt:
                 //店铺名
                 bundle = new Bundle();
-                // Type 1 edits the name and type 3 the phone. Both use request code 1, which only
+                // EDITNAME edits the name and EDITPHONE the phone. Both use request code 1, which only
                 // triggers a refetch on return.
-                bundle.putInt("type", 1);
+                bundle.putInt("type", MystoreBasicInfoInputActivity.EDITNAME);
                 bundle.putSerializable("info", storeInfoBean);
                 goForResult(MystoreBasicInfoInputActivity.class, 1, bundle);
                 break;
             case R.id.mystore_info_tel_llt:
                 //电话
                 bundle = new Bundle();
-                bundle.putInt("type", 3);
+                bundle.putInt("type", MystoreBasicInfoInputActivity.EDITPHONE);
                 bundle.putSerializable("info", storeInfoBean);
                 goForResult(MystoreBasicInfoInputActivity.class, 1, bundle);
                 break;

@@ -1,5 +1,6 @@
 package com.torritro.phonemall.mvp.model;
 
+import com.torritro.phonemall.activity.darenvideo.DarenCommentsListActivity;
 import com.torritro.phonemall.bean.net.DarenCommentListData;
 import com.torritro.phonemall.bean.net.ResponseData;
 import com.torritro.phonemall.bean.video.DarenCommentBean;
@@ -18,10 +19,10 @@ public class DarenCommentModel extends BaseRefreshModel {
     public void getMyList(int type,String noteid,final int p,final CommentsIBaseRefreshView view){
         Observable<ResponseData<DarenCommentListData<DarenCommentBean>>>observable;
         switch (type){
-            case 1:
+            case DarenCommentsListActivity.VIDEOTYPECOMMENT:
                 observable=RestApi.getInstance().torriTroService().getVideoComments(p,noteid);
                 break;
-            case 3:
+            case DarenCommentsListActivity.PRODUCTTYPECOMMENT:
                 observable=RestApi.getInstance().torriTroService().goodsComment(p,noteid);
                 break;
             default:

@@ -2,6 +2,7 @@ package com.torritro.phonemall.activity.mine.askorder;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
@@ -82,7 +83,7 @@ public class AskOrderHomeActivity extends BaseActivity {
         my_orders_tpi.setSelectTextViewColor(ContextCompat.getColor(this, R.color.white));
         my_orders_tpi.setIndicatoronlytext(true);
         // Style 0 is Typeface.NORMAL.
-        my_orders_tpi.setTypeface(null, 0);
+        my_orders_tpi.setTypeface(null, Typeface.NORMAL);
 
     }
 

@@ -124,19 +124,19 @@ public class BasicInfoActivity extends BaseActivity implements UploadImgView<Upd
                 // The "type" values 1, 2 and 3 must match EDITNAME, EDITNICKNAME and EDITPHONE in
                 // BasicInfoInputActivity.
                 Bundle bundle_name = new Bundle();
-                bundle_name.putInt("type", 1);
+                bundle_name.putInt("type", BasicInfoInputActivity.EDITNAME);
                 go(BasicInfoInputActivity.class, bundle_name);
                 break;
 
             case R.id.basic_info_nickname_llt: //昵称
                 Bundle bundle_nickname = new Bundle();
-                bundle_nickname.putInt("type", 2);
+                bundle_nickname.putInt("type", BasicInfoInputActivity.EDITNICKNAME);
                 go(BasicInfoInputActivity.class, bundle_nickname);
                 break;
 
             case R.id.basic_info_phone_llt: //更换绑定手机号
                 Bundle bundle_phone = new Bundle();
-                bundle_phone.putInt("type", 3);
+                bundle_phone.putInt("type", BasicInfoInputActivity.EDITPHONE);
                 go(BasicInfoInputActivity.class, bundle_phone);
                 break;
 

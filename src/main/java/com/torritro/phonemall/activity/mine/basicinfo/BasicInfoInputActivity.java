@@ -69,7 +69,7 @@ public class BasicInfoInputActivity extends BaseActivity implements UpdateMyView
     @Override
     protected void getBundleExtras(Bundle extras) {
         super.getBundleExtras(extras);
-        type = extras.getInt("type", 1);
+        type = extras.getInt("type", EDITNAME);
         // The phone extra is only put by the phone step when it opens the code step with type 4.
         phone = extras.getString("phone");
     }
@@ -154,7 +154,7 @@ public class BasicInfoInputActivity extends BaseActivity implements UpdateMyView
                     // and closes itself, so back returns to the basic info screen.
                     phone = inputinfo;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 4);
+                    bundle.putInt("type", GETCODE);
                     bundle.putString("phone",phone);
                     goThenKill(BasicInfoInputActivity.class, bundle);
                 }else {

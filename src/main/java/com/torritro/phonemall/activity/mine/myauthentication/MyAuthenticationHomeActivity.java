@@ -95,7 +95,7 @@ public class MyAuthenticationHomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; any other result leaves the cached info and the tags
         // untouched.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             //成功的信息
             userInfoBean = AppHelper.getUserInfo();
             switch (requestCode) {

@@ -1,6 +1,7 @@
 package com.torritro.phonemall.activity.mine.order;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -75,7 +76,7 @@ public class OrderHomeActivity extends BaseActivity {
         my_orders_tpi.setTextColorResource(R.color.color_333333);
         my_orders_tpi.setSelectTextViewColor(ContextCompat.getColor(this, R.color.color_1556d4));
         my_orders_tpi.setIndicatoronlytext(true);
-        my_orders_tpi.setTypeface(null, 0);
+        my_orders_tpi.setTypeface(null, Typeface.NORMAL);
         // Set last, after the strip is attached, so the highlighted tab matches the opening page.
         mViewPager.setCurrentItem(cur_type);//设置当前页
     }
