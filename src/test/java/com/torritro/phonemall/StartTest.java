@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertNotNull;
 
-/** app-start: with no stored user, the welcome screen opens MainActivity with its tabs. */
+/** With no stored user, the welcome screen opens MainActivity with its tabs. */
 public class StartTest extends AppTest {
     @Test
     public void welcomeWithNoUserOpensMain() {

@@ -76,7 +76,7 @@ public class AuctionJobsTest extends AppTest {
     static final String BUYER = "13800000001", SELLER = "13800000002", PW = "123456";
     static final String[] SLOTS = {"00:00-08:00", "08:00-12:00", "12:00-18:00", "18:00-24:00"}; // seed.json
 
-    /** browse-auctions, view-auction-detail: home 竞拍 → the slot under way with its auctions → detail → grade guide. */
+    /** Home 竞拍 → the slot under way with its auctions → detail → grade guide. */
     @Test
     public void homeOpensAuctionsOfTheSlotUnderWayAndTheirDetail() {
         String title = "浏览测试机" + System.nanoTime();
@@ -96,7 +96,7 @@ public class AuctionJobsTest extends AppTest {
         next(detail, PhoneGradeActivity.class);
     }
 
-    /** pay-shop-auction-deposit: a shop without the deposit pays it from the wallet and goes on to release. */
+    /** A shop without the deposit pays it from the wallet and goes on to release. */
     @Test
     public void shopDepositPaidFromWalletOpensRelease() throws Exception {
         login(BUYER, PW);
@@ -128,7 +128,7 @@ public class AuctionJobsTest extends AppTest {
         assertEquals("鑫达手机店 2600.00", order.shop_name + " " + order.real_amount);
     }
 
-    /** release-auction: each step refuses its missing fields; a slot that has ended (status 999) asks for another. */
+    /** Each step refuses its missing fields; a slot that has ended (status 999) asks for another. */
     @Test
     public void releaseStepsNeedTheirFieldsAndAnEndedSlotAsksForAnother() throws Exception {
         TimeZone zone = TimeZone.getDefault(); // a clock at 15:00, when the morning slot has ended
@@ -148,7 +148,7 @@ public class AuctionJobsTest extends AppTest {
         }
     }
 
-    /** my-auctions: 我的竞拍 lists the seller's auctions: under way under 竞拍中, sold under 已结束. */
+    /** 我的竞拍 lists the seller's auctions: under way under 竞拍中, sold under 已结束. */
     @Test
     public void myAuctionsByStatus() {
         String running = "竞拍中测试机" + System.nanoTime(), title = "已拍下测试机" + System.nanoTime();
@@ -170,7 +170,7 @@ public class AuctionJobsTest extends AppTest {
         waitUntil(() -> "已结束".equals(text(detail, R.id.tv_price_spike)));
     }
 
-    /** my-auction-orders: an auction whose slot ends with the buyer's bid leading becomes his order, unpaid, at his bid (已拍下). */
+    /** An auction whose slot ends with the buyer's bid leading becomes his order, unpaid, at his bid (已拍下). */
     @Test
     public void auctionWonWhenItsSlotEndsIsTheWinnersOrder() {
         String title = "时段成交测试机" + System.nanoTime();
@@ -190,7 +190,7 @@ public class AuctionJobsTest extends AppTest {
         }
     }
 
-    /** buy-auction-fixed-price: needs a pay method; the address picked in the picker is the one ordered to; wallet pays. */
+    /** Needs a pay method; the address picked in the picker is the one ordered to; wallet pays. */
     @Test
     public void fixedPriceOrderGoesToThePickedAddressAndIsPaidFromWallet() {
         String title = "一口价测试机" + System.nanoTime(), consignee = "收货人" + System.nanoTime();
@@ -220,7 +220,7 @@ public class AuctionJobsTest extends AppTest {
         assertTrue(o.goods_info.address, o.goods_info.address.startsWith(consignee));
     }
 
-    /** buy-auction-fixed-price: a buyer with no address is sent to pick one when paying. */
+    /** A buyer with no address is sent to pick one when paying. */
     @Test
     public void fixedPriceOrderWithoutAnAddressAsksForOne() {
         newUser();
@@ -232,7 +232,7 @@ public class AuctionJobsTest extends AppTest {
         assertEquals(AddressManageActivity.class.getName(), shadowOf(order).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** my-auction-orders, store-auction-orders, auction-refund-request: the buyer cancels an unpaid order and asks a refund
+    /** The buyer cancels an unpaid order and asks a refund
      *  (a reason and a photo needed); the shop refuses it, then agrees to the one asked again. */
     @Test
     public void ordersCancelAndRefund() throws Exception {
@@ -270,7 +270,7 @@ public class AuctionJobsTest extends AppTest {
         waitUntil(() -> shows(again, paid, "商家已退款"));
     }
 
-    /** The issue's "Done when": a seller with the deposit paid releases an auction; a buyer pays the bond from the wallet,
+    /** A seller with the deposit paid releases an auction; a buyer pays the bond from the wallet,
      *  bids, and the detail shows the new price and the bid; the auction order is paid from the wallet, shipped and received. */
     @Test
     public void releaseBondBidThenOrderPaidShippedReceived() throws Exception {

@@ -124,7 +124,7 @@ public class AskOrderJobsTest extends Jobs {
         shows(askOrders(0, 1), model);
     }
 
-    /** Mended: the ask-order screens hand the order number to the after-sales and review screens and chat with the right user. */
+    /** The ask-order screens hand the order number to the after-sales and review screens and chat with the right user. */
     @Test
     public void askOrderScreensHandOnTheirOrder() {
         String model = "Hand" + System.nanoTime();

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Purchase requests: browse, post, my requests, detail, bid, choose and pay the winning bid. */
 public class InquiryJobsTest extends Jobs {
 
-    /** Done when: a buyer posts a request, a seller bids, the buyer chooses the bid and pays from the wallet, and the ask order is listed for both. */
+    /** A buyer posts a request, a seller bids, the buyer chooses the bid and pays from the wallet, and the ask order is listed for both. */
     @Test
     public void requestBidChoosePayAndListForBoth() throws Exception {
         String model = "Flow" + System.nanoTime();

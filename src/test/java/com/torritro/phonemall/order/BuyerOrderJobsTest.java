@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The buyer's order jobs (J24–J37), each from the screen the app opens for it. */
+/** The buyer's order jobs, each from the screen the app opens for it. */
 public class BuyerOrderJobsTest extends OrderSteps {
     @Before
     public void buyer() {

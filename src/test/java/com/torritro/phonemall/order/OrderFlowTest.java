@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The "Done when", from the app's start: an order paid, shipped, tracked, received and reviewed; another refunded. */
+/** From the app's start: an order paid, shipped, tracked, received and reviewed; another refunded. */
 public class OrderFlowTest extends OrderSteps {
     @Test
     public void payShipTrackReceiveReviewAndRefund() throws Exception {

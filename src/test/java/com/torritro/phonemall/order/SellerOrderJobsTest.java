@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seller's order jobs: the store's orders, handling one (J38), entering its shipment. */
+/** The seller's order jobs: the store's orders, handling one, entering its shipment. */
 public class SellerOrderJobsTest extends OrderSteps {
     @Before
     public void seller() {

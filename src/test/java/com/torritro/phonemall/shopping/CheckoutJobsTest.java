@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CheckoutJobsTest extends ShoppingTest {
-    /** Done when: find the seller's product by keyword, add it to the cart, check out to a new address, pay from the wallet. */
+    /** Find the seller's product by keyword, add it to the cart, check out to a new address, pay from the wallet. */
     @Test
     public void buyerFindsAddsChecksOutAndPaysFromWallet() {
         login("13800000001", "123456");

@@ -223,7 +223,7 @@ public class VideoJobsTest extends VideoSteps {
         for (VideoBean x : api().getVideoList(1, "3", null).blockingFirst().data.lists) assertNotEquals(id, x.id);
     }
 
-    /** Done when: a user uploads a paid video, another finds it under its category, pays from the wallet, watches and comments; the comment is listed. */
+    /** A user uploads a paid video, another finds it under its category, pays from the wallet, watches and comments; the comment is listed. */
     @Test
     public void uploadedPaidVideoIsFoundPaidWatchedAndCommented() {
         login(SELLER, "123456");

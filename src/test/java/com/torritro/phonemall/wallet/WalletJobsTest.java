@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet and membership jobs (shared/notes/jobs-mine.md J10-J19, J52-J60), from the Mine tab on. */
+/** Wallet and membership jobs, from the Mine tab on. */
 public class WalletJobsTest extends AppTest {
     static final String BUYER = "13800000001";
     ActivityController<MainActivity> main;
@@ -187,8 +187,8 @@ public class WalletJobsTest extends AppTest {
         idle();
     }
 
-    /** Done when: a user binds a bank card, withdraws part of the balance and finds it in the records with the
-     *  balance lowered; pays a VIP card from the wallet and shows as VIP (J14, J11, J16, J59). */
+    /** A user binds a bank card, withdraws part of the balance and finds it in the records with the
+     *  balance lowered; pays a VIP card from the wallet and shows as VIP. */
     @Test
     public void bindCardWithdrawThenBuyVip() {
         MyFragment mine = mine(BUYER);
@@ -221,7 +221,7 @@ public class WalletJobsTest extends AppTest {
         PresentRecordActivity records = open(wallet.get(), R.id.present_record_llt, PresentRecordActivity.class).get();
         waitUntil(() -> screen(records).matches(".*审核中\\|[-0-9: ]+\\|100.00.*"));
 
-        // Nothing a non-VIP sees opens OpenVipActivity (README, Notes on the jobs): it starts as iv_isvip starts it.
+        // Nothing a non-VIP sees opens OpenVipActivity (README): it starts as iv_isvip starts it.
         OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
         PayVipActivity pay = open(vip, R.id.month_open_btn, PayVipActivity.class).get();
         assertEquals("¥30", text(pay, R.id.vip_pay_price));
@@ -234,7 +234,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(View.GONE, vip.findViewById(R.id.month_open_btn).getVisibility());
     }
 
-    /** J10: the wallet shows the balance the Mine tab shows. */
+    /** The wallet shows the balance the Mine tab shows. */
     @Test
     public void walletShowsBalance() {
         MyFragment mine = mine(BUYER);
@@ -242,7 +242,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(shown, text(open(mine, R.id.my_wallet_llt, MyWalletActivity.class).get(), R.id.my_money_txt));
     }
 
-    /** J15: a paid recharge is listed with its order number and amount. */
+    /** A paid recharge is listed with its order number and amount. */
     @Test
     public void rechargeRecordsListPaidRecharges() {
         MyWalletActivity wallet = open(mine(BUYER), R.id.my_wallet_llt, MyWalletActivity.class).get();
@@ -250,7 +250,7 @@ public class WalletJobsTest extends AppTest {
         waitUntil(() -> screen(records).contains("C20180701100000900|2018-07-01 10:00:00|500.00"));
     }
 
-    /** J12: the amount and a method enable confirm; Alipay and WeChat reach their stand-ins, which leave it unpaid. */
+    /** The amount and a method enable confirm; Alipay and WeChat reach their stand-ins, which leave it unpaid. */
     @Test
     public void rechargeReachesPaymentStandIns() {
         MyWalletActivity wallet = open(mine(BUYER), R.id.my_wallet_llt, MyWalletActivity.class).get();
@@ -267,7 +267,7 @@ public class WalletJobsTest extends AppTest {
         assertNull(shadowOf(recharge).getNextStartedActivity());
     }
 
-    /** J13: a bound Alipay account is shown in the wallet and offered for a withdrawal. */
+    /** A bound Alipay account is shown in the wallet and offered for a withdrawal. */
     @Test
     public void bindAlipayThenWithdrawToIt() {
         ActivityController<MyWalletActivity> wallet = open(mine(BUYER), R.id.my_wallet_llt, MyWalletActivity.class);
@@ -290,7 +290,7 @@ public class WalletJobsTest extends AppTest {
         assertTrue(screen(Robolectric.buildActivity(PresentActivity.class, i).setup().get()).contains("wxm@example.com"));
     }
 
-    /** J11 rules: confirm stays off for an empty amount, one starting with "." or one not below the balance; the
+    /** Confirm stays off for an empty amount, one starting with "." or one not below the balance; the
      *  sheet's choice does nothing while that account is not bound. */
     @Test
     public void withdrawRules() {
@@ -313,7 +313,7 @@ public class WalletJobsTest extends AppTest {
         assertTrue(confirm.isEnabled());
     }
 
-    /** J14 rules: next needs name and number, submit needs a bank, phone and code; a wrong code gives the
+    /** Next needs name and number, submit needs a bank, phone and code; a wrong code gives the
      *  replacement's message and binds nothing. */
     @Test
     public void bindBankCardRules() {
@@ -337,7 +337,7 @@ public class WalletJobsTest extends AppTest {
         assertFalse(bind.isFinishing());
     }
 
-    /** J17, J18: the points figure opens the points log; its row opens the points rules from the config. */
+    /** The points figure opens the points log; its row opens the points rules from the config. */
     @Test
     public void pointsLogAndRules() {
         IntegralListActivity points = open(mine(BUYER), R.id.tv_user_point, IntegralListActivity.class).get();
@@ -346,7 +346,7 @@ public class WalletJobsTest extends AppTest {
         assertTrue(loaded((WebView) rules.findViewById(R.id.ingetral_webview)).contains(AppHelper.getConfigInfo().integralExplanation));
     }
 
-    /** J19: the user's prizes with their state (nothing opens the screen: README). */
+    /** The user's prizes with their state (nothing opens the screen: README). */
     @Test
     public void myPrizes() {
         mine(BUYER);
@@ -355,7 +355,7 @@ public class WalletJobsTest extends AppTest {
         assertTrue(screen(prizes).contains("已中奖"));
     }
 
-    /** J59 rule, J60: a card the wallet can't pay is refused with the replacement's message; the two
+    /** A card the wallet can't pay is refused with the replacement's message; the two
      *  introductions show the VIP and the repair cards' texts. */
     @Test
     public void vipNeedsBalanceAndIntroducesCards() {
@@ -374,7 +374,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(View.GONE, intro.findViewById(R.id.day_card_intro_rll).getVisibility());
     }
 
-    /** J52: a new user's rows open basic info, real-name status, the guarantee and the preferred-seller pages. */
+    /** A new user's rows open basic info, real-name status, the guarantee and the preferred-seller pages. */
     @Test
     public void authOverviewRoutes() {
         AuthManagementActivity auth = open(mine(register()), R.id.v_go_auth_management, AuthManagementActivity.class).get();
@@ -384,7 +384,7 @@ public class WalletJobsTest extends AppTest {
         open(auth, R.id.v_go_optimizing_merchants, ApplyExcellentSellerActivity.class);
     }
 
-    /** J53: the seller's identity shows as verified, the licence as not, whose row opens the licence form. */
+    /** The seller's identity shows as verified, the licence as not, whose row opens the licence form. */
     @Test
     public void authStatus() {
         MyAuthenticationHomeActivity home = open(open(mine("13800000002"), R.id.v_go_auth_management, AuthManagementActivity.class).get(), R.id.v_go_real_name_auth, MyAuthenticationHomeActivity.class).get();
@@ -393,7 +393,7 @@ public class WalletJobsTest extends AppTest {
         open(home, R.id.authentication_zhizhao, MyAuthenticationZhizhaoActivity.class);
     }
 
-    /** J54: name, ID number and both photos sent; the status reads "in review", also once read back. */
+    /** Name, ID number and both photos sent; the status reads "in review", also once read back. */
     @Test
     public void verifyIdentity() throws IOException {
         MyFragment mine = mine(register());
@@ -417,7 +417,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("认证中", text(home.get(), R.id.authentication_iccard_tag));
     }
 
-    /** J55: the licence form needs name, number, photo and a method; paid from the wallet it is certified. */
+    /** The licence form needs name, number, photo and a method; paid from the wallet it is certified. */
     @Test
     public void verifyBusinessLicence() throws IOException {
         MyFragment mine = mine(BUYER);
@@ -439,7 +439,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("已认证", text(home, R.id.authentication_zhizhao_tag));
     }
 
-    /** J56, J57: the guarantee's own text, a middle guarantee paid from the wallet, then its refund applied for. */
+    /** The guarantee's own text, a middle guarantee paid from the wallet, then its refund applied for. */
     @Test
     public void payThenWithdrawGuarantee() {
         MyFragment mine = mine(BUYER);
@@ -464,14 +464,14 @@ public class WalletJobsTest extends AppTest {
         open(back(auth), R.id.v_go_pay_guarantee, ApplyingGuaranteeActivity.class);
     }
 
-    /** J57: the seed seller's paid guarantee opens its withdraw screen with its amount. */
+    /** The seed seller's paid guarantee opens its withdraw screen with its amount. */
     @Test
     public void sellersPaidGuaranteeOpensItsWithdrawal() {
         AuthManagementActivity auth = open(mine("13800000002"), R.id.v_go_auth_management, AuthManagementActivity.class).get();
         assertEquals("¥ 500.00", text(open(auth, R.id.v_go_pay_guarantee, ApplyGetoutGuaranteeActivity.class).get(), R.id.guarantee_monty_txt));
     }
 
-    /** J58: the preferred-seller fee paid from the wallet makes the shop preferred; the row then opens nothing. */
+    /** The preferred-seller fee paid from the wallet makes the shop preferred; the row then opens nothing. */
     @Test
     public void applyExcellentSeller() {
         MyFragment mine = mine(BUYER);
