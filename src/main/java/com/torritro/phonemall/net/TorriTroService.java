@@ -1745,7 +1745,7 @@ public interface TorriTroService {
      */
     @FormUrlEncoded
     @POST("MyShop/updateShop")
-    Observable<ResponseData<Object>> updateShop2(@Field("name") String name,
+    Observable<ResponseData<Object>> updateShopWithoutPhone(@Field("name") String name,
                                                 @Field("logo") String logo,
                                                 @Field("province") String province,
                                                 @Field("city") String city,

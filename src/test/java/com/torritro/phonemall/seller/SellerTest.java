@@ -55,7 +55,7 @@ abstract class SellerTest extends AppTest {
     /** A fresh user whose store is set up (its name given), logged in, with the app's main screen on this tab. */
     static MainActivity seller(int tab) {
         String phone = newUser();
-        api().updateShop2("店" + phone, null, null, null, null, null, null, null, null).blockingFirst();
+        api().updateShopWithoutPhone("店" + phone, null, null, null, null, null, null, null, null).blockingFirst();
         login(phone, "123456");
         return main(tab);
     }

@@ -135,7 +135,7 @@ public class StoreJobsTest extends SellerTest {
     @Test
     public void complaintsListTheStoresOwnAndOpenTheirDetail() {
         String seller = newUser();
-        api().updateShop2("投诉测试店", null, null, null, null, null, null, null, null).blockingFirst();
+        api().updateShopWithoutPhone("投诉测试店", null, null, null, null, null, null, null, null).blockingFirst();
         String shopId = shop().id;
         String buyer = newUser();
         api().addShopReport("", shopId, "与描述不符", "", "product").blockingFirst();

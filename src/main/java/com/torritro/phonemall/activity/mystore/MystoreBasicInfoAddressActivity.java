@@ -115,8 +115,8 @@ public class MystoreBasicInfoAddressActivity extends BaseActivity {
 
     public void updataMyData() {
         showProgress();
-        // updateShop2 sends store fields without phone or verification code.
-        compositeDisposable.add(RestApi.getInstance().torriTroService().updateShop2(
+        // updateShopWithoutPhone sends store fields without phone or verification code.
+        compositeDisposable.add(RestApi.getInstance().torriTroService().updateShopWithoutPhone(
                 storeInfoBean.name,
                 storeInfoBean.logo,
                 storeInfoBean.province_id,

@@ -252,8 +252,8 @@ public class MystoreBasicInfoInputActivity extends BaseActivity {
         }
 
 
-        // EDITNAME and any other type save through updateShop2, which carries no phone or code.
-        compositeDisposable.add(RestApi.getInstance().torriTroService().updateShop2(
+        // EDITNAME and any other type save through updateShopWithoutPhone, which carries no phone or code.
+        compositeDisposable.add(RestApi.getInstance().torriTroService().updateShopWithoutPhone(
                 storeInfoBean.name,
                 storeInfoBean.logo,
                 storeInfoBean.province_id,

@@ -93,7 +93,7 @@ public class MystoreDataActivity extends BaseActivity implements UploadImgView<U
 
     /**
      * After an upload, url is kept for display and filename becomes logo, which is the value
-     * updateShop2 sends. The whole bean is then saved.
+     * updateShopWithoutPhone sends. The whole bean is then saved.
      */
     @Override
     public void uploadSuccess(UploadBean uploadBean) {
@@ -253,7 +253,7 @@ public class MystoreDataActivity extends BaseActivity implements UploadImgView<U
         showProgress();
         // The full bean is sent, so one edited field is saved together with the current copy of
         // all the others. A field still null goes out as null.
-        compositeDisposable.add(RestApi.getInstance().torriTroService().updateShop2(storeInfoBean.name, storeInfoBean.logo, storeInfoBean.province_id, storeInfoBean.city_id, storeInfoBean.area_id, storeInfoBean.address, storeInfoBean.service_time, storeInfoBean.shipping_pay, storeInfoBean.acquire)
+        compositeDisposable.add(RestApi.getInstance().torriTroService().updateShopWithoutPhone(storeInfoBean.name, storeInfoBean.logo, storeInfoBean.province_id, storeInfoBean.city_id, storeInfoBean.area_id, storeInfoBean.address, storeInfoBean.service_time, storeInfoBean.shipping_pay, storeInfoBean.acquire)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseData<Object>>() {

@@ -201,7 +201,7 @@ public class MystoreHomeActivity extends BaseActivity implements View.OnClickLis
         showProgress();
         // Only service_time is passed and every other field is null. storeInfoBean.service_time is
         // not updated locally, only the label.
-        compositeDisposable.add(RestApi.getInstance().torriTroService().updateShop2(null, null, null, null, null, null, time, null, null)
+        compositeDisposable.add(RestApi.getInstance().torriTroService().updateShopWithoutPhone(null, null, null, null, null, null, time, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseData<Object>>() {
