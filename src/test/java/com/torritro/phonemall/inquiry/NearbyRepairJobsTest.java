@@ -18,6 +18,7 @@ import com.torritro.phonemall.activity.nearbyservice.NearbyServiceTypeActivity;
 import com.torritro.phonemall.activity.nearbyservice.NerbyServiceModelActivity;
 import com.torritro.phonemall.activity.nearbyservice.ShopServiceActivity;
 import com.torritro.phonemall.activity.nearbyservice.ShopServiceDetailActivity;
+import com.torritro.phonemall.utils.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -147,6 +148,7 @@ public class NearbyRepairJobsTest extends Jobs {
         located();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shows(root(main), "深圳");
+        waitUntil(() -> AppHelper.getCityInfo() != null);
         tap(root(main), "附近维修");
         return next(main, NearbyServiceActivity.class);
     }
