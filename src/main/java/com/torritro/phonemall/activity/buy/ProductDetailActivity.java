@@ -307,9 +307,9 @@ public class ProductDetailActivity extends BaseActivity {
 
 
     /**
-     * Contact, cart, buy and favourite send a logged-out user to LoginActivity first. Go-shop and
-     * all-comments read mProductDetail directly and expect it to be loaded; share does nothing
-     * before it is loaded and expects at least one image.
+     * Contact, cart, buy and favourite send a logged-out user to LoginActivity first. Share,
+     * go-shop and all-comments do nothing before mProductDetail is loaded; share also expects at
+     * least one image.
      */
     @OnClick({R.id.tv_favourite_product, R.id.tv_add_to_cart, R.id.tv_buy_now, R.id.tv_select_buy_type, R.id.tv_share_product, R.id.tv_contact_shop, R.id.tv_go_shop, R.id.all_comment_txt})
     public void onClick(View v) {

@@ -36,7 +36,6 @@ import com.torritro.phonemall.bean.mapcovertor.CoodinateCovertor;
 import com.torritro.phonemall.bean.mapcovertor.LngLat;
 import com.torritro.phonemall.view.TitleView;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -246,10 +245,6 @@ public class ShopAddressActivity extends BaseActivity implements OnItemClickList
             e.printStackTrace();
         }
 
-    }
-
-    private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
     }
 
 }
