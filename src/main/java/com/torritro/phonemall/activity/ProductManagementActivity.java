@@ -310,16 +310,12 @@ public class ProductManagementActivity extends BaseActivity {
                     // The spinner stops and a retry is offered. The filters stay null, so the
                     // next refresh fetches them again.
                     setRefreshing(false);
-                    new AlertDialog.Builder(ProductManagementActivity.this)
-                            .setMessage("加载失败")
-                            .setNegativeButton(R.string.cancel, null)
-                            .setPositiveButton("重试", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialogInterface, int which) {
-                                    refresh();
-                                }
-                            })
-                            .show();
+                    showRetryDialog(new Runnable() {
+                        @Override
+                        public void run() {
+                            refresh();
+                        }
+                    });
                 }
             }));
         } else {

@@ -1,8 +1,10 @@
 package com.torritro.phonemall.base;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
@@ -11,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.torritro.phonemall.R;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -101,6 +104,22 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseEve
 
     public void showToast(int resId) {
         showToast(getString(resId));
+    }
+
+    /**
+     * Says that loading failed and offers to run retry again.
+     */
+    public void showRetryDialog(final Runnable retry) {
+        new AlertDialog.Builder(this)
+                .setMessage("加载失败")
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton("重试", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        retry.run();
+                    }
+                })
+                .show();
     }
 
     @Override

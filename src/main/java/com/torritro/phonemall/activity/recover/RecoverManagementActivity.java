@@ -292,16 +292,12 @@ public class RecoverManagementActivity extends BaseActivity {
 				@Override
 				public void accept(Throwable throwable) throws Exception {
 					setRefreshing(false);
-					new AlertDialog.Builder(RecoverManagementActivity.this)
-							.setMessage("加载失败")
-							.setNegativeButton(R.string.cancel, null)
-							.setPositiveButton("重试", new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialogInterface, int which) {
-									refresh();
-								}
-							})
-							.show();
+					showRetryDialog(new Runnable() {
+						@Override
+						public void run() {
+							refresh();
+						}
+					});
 				}
 			}));
 		} else {
