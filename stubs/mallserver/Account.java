@@ -87,6 +87,7 @@ class Account {
         s.on("My/myData", q -> view(s, q.me()));
         s.on("My/updateMy", q -> {
             UserInfoBean i = q.me().info;
+            if (!empty(q.p("tel"))) checkCode(q.p("tel"), q.p("verify"));
             if (!empty(q.p("headimgurl"))) i.headimgurl = s.url(q.p("headimgurl"));
             if (!empty(q.p("nickname"))) i.nickname = q.p("nickname");
             if (!empty(q.p("real_name"))) i.realName = q.p("real_name");

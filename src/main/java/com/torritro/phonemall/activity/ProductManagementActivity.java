@@ -330,7 +330,7 @@ public class ProductManagementActivity extends BaseActivity {
         // Filters and page are read now, so both filters must be non-null and mCurrentPage set
         // before this is called.
         mObservable = RestApi.getInstance().torriTroService().getShopProducts(AppHelper.getUserInfo().shopInfo.id,
-                mCurrentCategory.id, mCurrentBrand.id, "", null, null, mCurrentPage).map(new Function<ResponseData<ShopProductsBean>, ShopProductsBean>() {
+                mCurrentCategory.id, mCurrentBrand.id, "", null, null, null, mCurrentPage).map(new Function<ResponseData<ShopProductsBean>, ShopProductsBean>() {
             @Override
             public ShopProductsBean apply(ResponseData<ShopProductsBean> response) throws Exception {
 

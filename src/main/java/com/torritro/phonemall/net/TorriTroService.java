@@ -124,7 +124,8 @@ public interface TorriTroService {
     Observable<ResponseData<Object>> updateMy(@Field("headimgurl") String head,
                                               @Field("nickname") String nick_name,
                                               @Field("real_name") String real_name,
-                                              @Field("tel") String tel);
+                                              @Field("tel") String tel,
+                                              @Field("verify") String verify);
 
     /**
      * 注册
@@ -1664,7 +1665,7 @@ public interface TorriTroService {
     @GET("Shop/getShopGoodsList")
     Observable<ResponseData<ShopProductsBean>> getShopProducts(@Query("shop_id") String shop_id, @Query("category_id") String category_id,
                                                                @Query("brand_id") String brand_id, @Query("price_section") String price_section,
-                                                               @Query("lng") String lng, @Query("lat") String lat, @Query("p") int p);
+                                                               @Query("comprehensive") String comprehensive, @Query("lng") String lng, @Query("lat") String lat, @Query("p") int p);
 
 
     /**

@@ -56,13 +56,12 @@ public class MyTextSwitcher extends TextSwitcher {
     }
 
     private void beginSwitcher() {
-        // A null or empty list returns before touching the timer, which also keeps the modulo
-        // below from dividing by zero.
+        // Clearing first keeps a single timer when the list is replaced or onResume runs. A null
+        // or empty list then returns, which also keeps the modulo below from dividing by zero.
+        compositeDisposable.clear();
         if (afficheidBeans == null || afficheidBeans.isEmpty())
             return;
         Log.e("along", "beginSwitcher");
-        // Clearing first keeps a single timer when the list is replaced or onResume runs.
-        compositeDisposable.clear();
         // The first title appears only after three seconds. Ticks start at 0 and are handled on
         // the main thread.
         compositeDisposable.add(Observable.interval(3, TimeUnit.SECONDS)

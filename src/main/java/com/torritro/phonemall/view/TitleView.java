@@ -47,7 +47,10 @@ public class TitleView {
         back_img = (ImageView) activity.findViewById(R.id.back_img);
         //关闭
         close_txt = (TextView) activity.findViewById(R.id.close_txt);
+        //右侧图片
+        right_img = (ImageView) activity.findViewById(R.id.right_img);
         //右侧文字
+        right_text_view = activity.findViewById(R.id.right_text_view);
         right_text = (TextView) activity.findViewById(R.id.right_text);
         // The back image always finishes the activity unless the caller replaces the listener
         // through getBackImg().

@@ -205,6 +205,10 @@ public class MineJobsTest extends AccountTest {
         EditText code = codeStep.findViewById(R.id.basic_info_input_edit);
         code.setText("123");
         assertFalse(codeStep.findViewById(R.id.confirm_btn).isEnabled());
+        code.setText("0000".equals(MallServer.lastCode(phone)) ? "1111" : "0000");
+        click(root(codeStep), R.id.confirm_btn);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(codeStep.isFinishing() || phone.equals(api().myInfo().blockingFirst().data.tel));
         code.setText(MallServer.lastCode(phone));
         click(root(codeStep), R.id.confirm_btn);
         waitUntil(codeStep::isFinishing);

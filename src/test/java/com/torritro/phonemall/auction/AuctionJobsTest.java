@@ -295,6 +295,7 @@ public class AuctionJobsTest extends AppTest {
         BiddersDetailActivity detail = dc.get();
         waitUntil(() -> "缴纳保证金".equals(text(detail, R.id.tv_price_spike)));
         assertEquals("港版", text(detail, R.id.tv_bid_edition));
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_product_intro)).getChildCount()); // both photos of step 3
         click(detail, R.id.tv_price_spike);
         PayBondActivity bond = next(detail, PayBondActivity.class);
         assertEquals("¥100.00", text(bond, R.id.bond_pay_price));
@@ -379,6 +380,7 @@ public class AuctionJobsTest extends AppTest {
         ReleaseBiddersThirdActivity third = next(second, ReleaseBiddersThirdActivity.class);
         click(third, R.id.btn_next_step3);
         assertEquals("请提交商品简介图", ShadowToast.getTextOfLatestToast());
+        photo(third.findViewById(R.id.gv_bidders_image_list));
         photo(third.findViewById(R.id.gv_bidders_image_list));
         click(third, R.id.btn_next_step3);
         ReleaseBiddersFourthActivity fourth = next(third, ReleaseBiddersFourthActivity.class);

@@ -141,6 +141,10 @@ public class ProductJobsTest extends ShoppingTest {
         waitUntil(() -> !shows(s, "iPhone X 64G 国行"));
         assertTrue(shows(s, "华为 P20 128G") && shows(s, "原装快充数据线"));
         tap(root, "综合");
+        tap(root, "价格最高");
+        s.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> texts(root).indexOf("华为 P20 128G") >= 0 && texts(root).indexOf("华为 P20 128G") < texts(root).indexOf("原装快充数据线"));
+        tap(root, "综合");
         ((TextView) s.findViewById(R.id.et_min_price)).setText("100");
         s.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> !shows(s, "原装快充数据线"));

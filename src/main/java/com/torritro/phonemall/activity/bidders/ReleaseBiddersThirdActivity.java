@@ -1,6 +1,7 @@
 package com.torritro.phonemall.activity.bidders;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -98,10 +99,6 @@ public class ReleaseBiddersThirdActivity extends BaseActivity {
                                             @Override
                                             public String apply(ResponseData<UploadBean>
                                                                         responseData) throws Exception {
-                                                // Each upload overwrites image_list, so it ends with
-                                                // the name from whichever upload finished last.
-                                                AddBiddersBean.image_list = responseData.data
-                                                        .filename;
                                                 return responseData.data.filename;
                                             }
                                         });
@@ -110,6 +107,8 @@ public class ReleaseBiddersThirdActivity extends BaseActivity {
                         .flatMapObservable(new Function<List<String>, ObservableSource<ResponseData<Object>>>() {
                             @Override
                             public ObservableSource<ResponseData<Object>> apply(List<String> strings) throws Exception {
+                                // Every photo's name, uploaded or kept, goes to the auction.
+                                AddBiddersBean.image_list = TextUtils.join(",", strings);
                                 return RestApi.getInstance().torriTroService().addPhotoAuction();
                             }
                         })

@@ -374,6 +374,7 @@ public class ShopProductsActivity extends BaseActivity implements View.OnClickLi
                 mCurrentCategory.id,
                 mCurrentBrand.id,
                 mCurrentPriceRange,
+                mCurrentComprehensives,
                 null, null,
                 mCurrentPage)
                 .map(new Function<ResponseData<ShopProductsBean>, ShopProductsBean>() {

@@ -310,7 +310,7 @@ public class RecoverManagementActivity extends BaseActivity {
 	private void createNewObservable() {
 		// Page and filters are read now, not at subscribe time, so this must run after
 		// mCurrentPage and the current brand and category are set.
-		mObservable = RestApi.getInstance().torriTroService().getShopProducts(AppHelper.getUserInfo().shopInfo.id, mCurrentCategory.id, mCurrentBrand.id, "", null, null, mCurrentPage).map(new Function<ResponseData<ShopProductsBean>, ShopProductsBean>() {
+		mObservable = RestApi.getInstance().torriTroService().getShopProducts(AppHelper.getUserInfo().shopInfo.id, mCurrentCategory.id, mCurrentBrand.id, "", null, null, null, mCurrentPage).map(new Function<ResponseData<ShopProductsBean>, ShopProductsBean>() {
 			@Override
 			public ShopProductsBean apply(ResponseData<ShopProductsBean> response) throws Exception {
 				return response.data;

@@ -21,10 +21,10 @@ public class UpdateMyModel extends UploadFileModel implements IBaseModel{
     /**
      * 更新个人信息
      */
-    public void updateMy(final String headimgurl, final String nickname, final String realName, final String tel, final UpdateMyView view) {
+    public void updateMy(final String headimgurl, final String nickname, final String realName, final String tel, final String verify, final UpdateMyView view) {
         view.showProgress();
         view.getcomDisposable().add(RestApi.getInstance().torriTroService()
-                .updateMy(headimgurl,nickname,realName,tel)
+                .updateMy(headimgurl,nickname,realName,tel,verify)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseData<Object>>() {

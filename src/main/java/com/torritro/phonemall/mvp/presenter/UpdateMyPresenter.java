@@ -27,8 +27,8 @@ public class UpdateMyPresenter {
         updateMyModel = new UpdateMyModel();
     }
 
-    public void updateMy(String headimgurl, String nickname, String realName, String tel) {
-        updateMyModel.updateMy(headimgurl, nickname, realName, tel, updateMyView);
+    public void updateMy(String headimgurl, String nickname, String realName, String tel, String verify) {
+        updateMyModel.updateMy(headimgurl, nickname, realName, tel, verify, updateMyView);
     }
 
     /**

@@ -198,7 +198,7 @@ public class BasicInfoActivity extends BaseActivity implements UploadImgView<Upd
     public void uploadSuccess(UploadBean uploadBean) {
         // Only the uploaded filename is sent as the new head image; the other three fields are
         // passed as null. The returned url is shown at once, before updateMy reports back.
-        getPresenter().updateMy(uploadBean.filename,null,null,null);
+        getPresenter().updateMy(uploadBean.filename,null,null,null,null);
         Glide.with(mContext).load(uploadBean.url).into(basic_info_head_img);
     }
 

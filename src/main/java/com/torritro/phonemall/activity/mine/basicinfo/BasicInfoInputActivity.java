@@ -159,9 +159,10 @@ public class BasicInfoInputActivity extends BaseActivity implements UpdateMyView
                     goThenKill(BasicInfoInputActivity.class, bundle);
                 }else {
                     if (!Config.isWeChatLogin || type != GETCODE) {
-                        // Arguments are head image, nickname, real name and phone. Only the one
-                        // matching the type is non-null, and the code step sends the phone.
-                        getPresenter().updateMy(null, type == EDITNICKNAME ? inputinfo : null, type == EDITNAME ? inputinfo : null,type==GETCODE?phone:null);
+                        // Arguments are head image, nickname, real name, phone and code. Only the
+                        // one matching the type is non-null, and the code step sends the phone
+                        // with the typed code.
+                        getPresenter().updateMy(null, type == EDITNICKNAME ? inputinfo : null, type == EDITNAME ? inputinfo : null,type==GETCODE?phone:null,type==GETCODE?inputinfo:null);
                     } else {
                         // When logged in via WeChat, the stored WeChat fields plus the phone and
                         // the typed code are sent to bind the phone.
