@@ -199,6 +199,7 @@ public class AuctionJobsTest extends AppTest {
         Intent in = new Intent().putExtra("image_list", "a.jpg").putExtra("goods_name", title).putExtra("color", "黑色")
                 .putExtra("fixed_price", "3000.00").putExtra("product_id", id);
         BiddersOrderActivity order = Robolectric.buildActivity(BiddersOrderActivity.class, in).setup().get();
+        waitUntil(() -> !text(order, R.id.tv_address_contact_name).isEmpty()); // the default address, loaded under a progress cover
         click(order, R.id.tv_go_to_pay);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         click(order, R.id.ll_address_choose);
