@@ -56,15 +56,12 @@ public class BidRecordPriceTextSwitcher extends TextSwitcher {
     }
 
     private void beginSwitcher() {
-        // A null or empty list stops any running timer and returns, which also keeps the modulo
-        // below from dividing by zero.
+        // Clearing first keeps a single timer when the list is replaced or onResume runs. A null
+        // or empty list then returns, which also keeps the modulo below from dividing by zero.
         compositeDisposable.clear();
         if (beans == null || beans.isEmpty())
             return;
         Log.e("along", "beginSwitcher");
-        // Clearing first keeps only one timer running when the list is set again or onResume is
-        // called.
-        compositeDisposable.clear();
         // interval first fires after three seconds, so the text is unchanged until then. Ticks
         // count 0, 1, 2 and so on, and are handled on the main thread.
         compositeDisposable.add(Observable.interval(3, TimeUnit.SECONDS)

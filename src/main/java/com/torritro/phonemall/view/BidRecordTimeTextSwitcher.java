@@ -56,14 +56,12 @@ public class BidRecordTimeTextSwitcher extends TextSwitcher {
     }
 
     private void beginSwitcher() {
-        // A null or empty list stops any running timer and returns, which also keeps the modulo
-        // below from dividing by zero.
+        // Clearing first keeps a single timer when the list is replaced or onResume runs. A null
+        // or empty list then returns, which also keeps the modulo below from dividing by zero.
         compositeDisposable.clear();
         if (beans == null || beans.isEmpty())
             return;
         Log.e("along", "beginSwitcher");
-        // Clearing first keeps a single timer when the list is replaced or onResume runs.
-        compositeDisposable.clear();
         // The first tick arrives after three seconds, so the old text stays until then. Ticks
         // start at 0 and are handled on the main thread.
         compositeDisposable.add(Observable.interval(3, TimeUnit.SECONDS)

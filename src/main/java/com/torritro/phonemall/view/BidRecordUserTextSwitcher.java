@@ -56,15 +56,12 @@ public class BidRecordUserTextSwitcher extends TextSwitcher {
     }
 
     private void beginSwitcher() {
-        // A null or empty list stops any running timer and returns, which also keeps the modulo
-        // below from dividing by zero.
+        // Clearing first keeps a single timer when the list is replaced or onResume runs. A null
+        // or empty list then returns, which also keeps the modulo below from dividing by zero.
         compositeDisposable.clear();
         if (beans == null || beans.isEmpty())
             return;
         Log.e("along", "beginSwitcher");
-        // Clearing first means that calling setBiddersBeans or onResume again leaves only one
-        // timer running.
-        compositeDisposable.clear();
         // Nothing changes for the first three seconds. Ticks start at 0 and are delivered on the
         // main thread.
         compositeDisposable.add(Observable.interval(3, TimeUnit.SECONDS)
