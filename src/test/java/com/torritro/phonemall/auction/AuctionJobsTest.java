@@ -51,8 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -122,10 +125,17 @@ public class AuctionJobsTest extends AppTest {
     @Test
     public void seedAuctionBoughtAtItsFixedPriceIsOrderedFromItsShop() {
         login(BUYER, PW);
-        ok(api().addDepositBalance("100.00", "401"));
-        ok(api().addAuctionOrder("401", "2600.00"));
-        OrderBean order = ok(api().addProductAuctionOrder("401", address()));
-        assertEquals("鑫达手机店 2600.00", order.shop_name + " " + order.real_amount);
+        TimeZone zone = TimeZone.getDefault(); // a clock inside the slot the seed auction got at the server's start, which a long run may have left
+        LocalDateTime start = LocalDateTime.parse(ok(api().getProductAuctionInfo("401")).info.auction_start_time, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((int) -Math.floorDiv(Duration.between(start, LocalDateTime.now(ZoneOffset.UTC)).toMinutes(), 60))));
+        try {
+            ok(api().addDepositBalance("100.00", "401"));
+            ok(api().addAuctionOrder("401", "2600.00"));
+            OrderBean order = ok(api().addProductAuctionOrder("401", address()));
+            assertEquals("鑫达手机店 2600.00", order.shop_name + " " + order.real_amount);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Each step refuses its missing fields; a slot that has ended (status 999) asks for another. */
